@@ -1,0 +1,102 @@
+package ru.dz.ostrov.frontend.kit;
+
+import java.awt.Component;
+import java.util.List;
+import java.util.Map;
+
+import ru.dz.ostrov.frontend.core.module.PanelModule;
+import ru.dz.ostrov.frontend.dataaccess.beans.Product;
+import ru.dz.ostrov.frontend.kit.beans.Option;
+import ru.dz.ostrov.frontend.kit.beans.OptionalKit;
+import ru.dz.ostrov.frontend.kit.beans.Suite;
+import ru.dz.ostrov.frontend.kit.beans.forXml.KitBean;
+import ru.dz.ostrov.frontend.kit.controller.KitPanelController;
+import ru.dz.ostrov.frontend.kit.ui.KitPanel;
+
+/**
+ * Module for one kit editor panel. Every method delegates to KitPanelController; this class holds
+ * no state.
+ */
+public class KitEditorModule extends PanelModule  {
+
+	protected KitPanel createPanel() {
+		return new KitPanel();
+	}
+
+	public void setSelected(boolean value) {
+		getController(KitPanelController.class).setSelectedState(value);
+	}
+
+	public boolean isSelected() {
+		return getController(KitPanelController.class).isSelected();
+	}
+
+	public void setTitle(String title) {
+		getController(KitPanelController.class).setTitle(title);
+	}
+
+	public String getTitle() {
+		return getController(KitPanelController.class).getTitle();
+	}
+
+	@Override
+	public void setVisible(boolean visible) {
+		getController(KitPanelController.class).setExpanded(visible);
+	}
+
+	public void reset() {
+		getController(KitPanelController.class).clearTable();
+	}
+
+	public void refresh() {
+		getController(KitPanelController.class).refreshTotals();
+	}
+
+	public void setSuite(Suite model) {
+		getController(KitPanelController.class).loadSuite(model);
+	}
+
+	public Suite getSuite() {
+		return getController(KitPanelController.class).buildSuite();
+	}
+
+	public void addProduct(Object object) {
+		getController(KitPanelController.class).addItem(object);
+	}
+
+	public void addProductKit(Product kit, List<Option> options, List<OptionalKit> optionalKits) {
+		getController(KitPanelController.class).addProduct(kit, options, optionalKits);
+	}
+
+	public void importKit(KitBean bean, Map<String, Product> products) {
+		getController(KitPanelController.class).loadKitBean(bean, products);
+	}
+
+	public void removeProduct(Object object) {
+		getController(KitPanelController.class).removeItem(object);
+	}
+
+	/**
+	 * Delegates to updateProduct with the same arguments as addProductKit.
+	 */
+	public void removeProductKit(Product kit, List<Option> options, List<OptionalKit> optionalKits) {
+		getController(KitPanelController.class).updateProduct(kit, options, optionalKits);
+	}
+
+	/**
+	 * Map of discounts keyed by string; commit reloads them afterwards.
+	 */
+	public void applyPrices(Map<String, Double> data) {
+		getController(KitPanelController.class).applyDiscounts(data);
+	}
+
+	public void commit() {
+		getController(KitPanelController.class).reloadDiscounts();
+	}
+
+	@Override
+	protected Component createUI() {
+		// Each call builds a new KitPanel.
+		return createPanel();
+	}
+}

@@ -1,0 +1,72 @@
+package ru.dz.ostrov.frontend.table.render;
+
+import java.awt.Component;
+import java.awt.Font;
+
+import javax.swing.JLabel;
+import javax.swing.JTable;
+import javax.swing.SwingConstants;
+import javax.swing.table.TableCellRenderer;
+
+/**
+ * To be used for text wrapping in table cells
+ */
+public class WrappingRenderer implements TableCellRenderer {
+    private final TableCellRenderer delegate;
+
+    public WrappingRenderer(TableCellRenderer defaultRenderer, int columnIndex) {
+        this.delegate = defaultRenderer;
+    }
+
+    @Override
+    public Component getTableCellRendererComponent(JTable table, Object value,
+                                                   boolean isSelected, boolean hasFocus, int row, int col) {
+        Component c = delegate.getTableCellRendererComponent(table, value,
+                        isSelected, hasFocus, row, col);
+        // Only JLabel results are rewritten. Any other component is returned as the delegate built
+        // it.
+        if (c instanceof JLabel) {
+            JLabel label = (JLabel)c;
+            String s = (String)value;
+            Font font = label.getFont();
+            int strWidth = label.getFontMetrics(font).stringWidth(s);
+            int columnWidth = table.getColumnModel().getColumn(col).getWidth();
+            StringBuilder financial = new StringBuilder();
+            // Wrapping happens only when the text's pixel width exceeds the column's current
+            // width.
+            if(strWidth > columnWidth){
+                String[] set = s.split(" ");
+                String row1 = new String();
+                // Greedy word wrap: each word is tried after a space. When the line plus the word
+                // reaches the column width, the line is emitted with a break and the word starts
+                // the next line.
+                for(String word:set){
+                    row1 = row1 + " ";
+                    int f = label.getFontMetrics(font).stringWidth(row1 + word);
+                    if(f >= columnWidth){
+                        financial.append(row1).append("</br>");
+                        row1 = word;
+                    } else {
+                        row1 += word;
+                    }
+                }
+                // The last partial line is added after a break.
+                financial.append("</br>").append(row1);
+                label.setHorizontalAlignment(SwingConstants.CENTER);
+                label.setHorizontalTextPosition(SwingConstants.CENTER);
+                // Wrapped text is top-aligned, and short text is centred vertically.
+                label.setVerticalAlignment(SwingConstants.TOP);
+                label.setVerticalTextPosition(SwingConstants.TOP);
+            }else{
+                financial.append(s);
+                label.setHorizontalAlignment(SwingConstants.CENTER);
+                label.setHorizontalTextPosition(SwingConstants.CENTER);
+                label.setVerticalAlignment(SwingConstants.CENTER);
+                label.setVerticalTextPosition(SwingConstants.CENTER);
+            }
+            // The HTML wrapper makes the label honour the breaks and centre each line.
+            label.setText("<html><div align=\"center\">"+financial.toString()+"</div></html>");
+        }
+        return c;
+    }
+}
