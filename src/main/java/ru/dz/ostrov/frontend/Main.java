@@ -39,6 +39,8 @@ import org.apache.log4j.PatternLayout;
 import ru.dz.ostrov.frontend.calculation2.SimplePanel;
 import ru.dz.ostrov.frontend.config.Config;
 import ru.dz.ostrov.frontend.config.Option;
+import ru.dz.ostrov.frontend.core.AppContext;
+import ru.dz.ostrov.frontend.core.base.PackageScanner;
 import ru.dz.ostrov.frontend.core.components.panels.GradientPanel;
 import ru.dz.ostrov.frontend.core.util.Dialogs;
 import ru.dz.ostrov.frontend.core.util.IconLoader;
@@ -54,7 +56,7 @@ import ru.dz.ostrov.frontend.dataaccess.cache.SerialCache;
 import ru.dz.ostrov.frontend.dataaccess.db.ConnectionManager;
 import ru.dz.ostrov.frontend.kit.KitFileModule;
 import ru.dz.ostrov.frontend.ui.MainPage;
-import ru.dz.ostrov.frontend.ui2.MenuPanel;
+import ru.dz.ostrov.frontend.menu2.MenuPanel;
 
 public class Main extends JFrame implements ResourceAware {
 
@@ -349,6 +351,8 @@ public class Main extends JFrame implements ResourceAware {
                                 ui.tabbedPane.setSelectedIndex(Integer.valueOf(Config.getInstance().getString(Option.tab_index)));
 
                                 setupGlassPane(ui);
+                                // The status bar lies outside the scanned window, so its controller is bound here.
+                                new PackageScanner(AppContext.find(ui)).scan("ru.dz.ostrov.frontend", ui.statusBar, null);
 
                                 // This sets 100 pixels per scroll unit. Only scroll panes that
                                 // exist now are affected, so it runs after the controller has

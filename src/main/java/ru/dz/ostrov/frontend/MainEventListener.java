@@ -42,6 +42,7 @@ public class MainEventListener extends Controller {
 	 * Обработчик изменения размера макета. Пересчитывает и устанавливает
 	 * размер контента.
 	 */
+	@Subscribe
 	public void onSizeChanged(DimensionValue dValue) {
 		Dimension size = dValue.getData();
 		int width = size.width;

@@ -9,8 +9,8 @@ import ru.dz.ostrov.frontend.core.AppContext;
 import ru.dz.ostrov.frontend.core.base.PackageScanner;
 import ru.dz.ostrov.frontend.core.event.CoreListener;
 import ru.dz.ostrov.frontend.core.module.ModuleInitializer;
-import ru.dz.ostrov.frontend.update.UpdatesModule;
-import ru.dz.ostrov.frontend.update.ui.UpdatesDialog;
+import ru.dz.ostrov.frontend.update.UpdatesDialog;
+import ru.dz.ostrov.frontend.update.ui.UpdatesView;
 import ru.dz.ostrov.frontend.update2.FtpUpdateManager;
 import ru.dz.ostrov.frontend.update2.UpdateCallback;
 import ru.dz.ostrov.frontend.update2.UpdateException;
@@ -59,13 +59,13 @@ public class StartupController {
                 @Override
                 public void onSuccess(final UpdateGroup descriptor) {
                     if (descriptor.hasUpdates()) {
-                        final UpdatesModule module = new UpdatesModule();
+                        final UpdatesDialog module = new UpdatesDialog();
                         // The dialog grows by 5 pixels per part. The size is computed from the
                         // already enlarged preferred height, so a 300-pixel dialog with 4 parts
                         // gets a preferred height of 320 and an actual height of 340.
                         module.createDialog(mainUi, true);
-                        ((UpdatesDialog) module.getDialogUI()).setPreferredSize(new Dimension(((UpdatesDialog) module.getDialogUI()).getPreferredSize().width, ((UpdatesDialog) module.getDialogUI()).getPreferredSize().height + (descriptor.getParts().size() * 5)));
-                        ((UpdatesDialog) module.getDialogUI()).setSize(new Dimension(((UpdatesDialog) module.getDialogUI()).getPreferredSize().width, ((UpdatesDialog) module.getDialogUI()).getPreferredSize().height + (descriptor.getParts().size() * 5)));
+                        ((UpdatesView) module.getDialogUI()).setPreferredSize(new Dimension(((UpdatesView) module.getDialogUI()).getPreferredSize().width, ((UpdatesView) module.getDialogUI()).getPreferredSize().height + (descriptor.getParts().size() * 5)));
+                        ((UpdatesView) module.getDialogUI()).setSize(new Dimension(((UpdatesView) module.getDialogUI()).getPreferredSize().width, ((UpdatesView) module.getDialogUI()).getPreferredSize().height + (descriptor.getParts().size() * 5)));
                         module.populate(descriptor);
                         module.show();
                     }

@@ -21,11 +21,11 @@ public class ContentPanel extends javax.swing.JPanel {
     private void initComponents() {
  
         controlsPanel = new JPanel();
-        flagEvent = new ru.dz.ostrov.frontend.ui.panels.bluepanel.FlagPanel();
+        flagEvent = new ru.dz.ostrov.frontend.bluepanel.FlagPanel();
         clearEvent = new ru.dz.ostrov.frontend.bluepanel.BluePanel();
         temperaturePanel = new ru.dz.ostrov.frontend.bluepanel.TemperaturePanel();
-        countEvent = new ru.dz.ostrov.frontend.ui.panels.bluepanel.CountPanel();
-        indexEvent = new ru.dz.ostrov.frontend.ui.panels.bluepanel.IndexPanel();
+        countEvent = new ru.dz.ostrov.frontend.bluepanel.CountPanel();
+        indexEvent = new ru.dz.ostrov.frontend.bluepanel.IndexPanel();
         resetEvent = new ru.dz.ostrov.frontend.bluepanel.ThermalPanel();
         leftColumn = new JPanel();
         rightColumn = new JPanel();

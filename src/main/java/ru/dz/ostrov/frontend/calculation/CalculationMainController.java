@@ -103,14 +103,14 @@ public class CalculationMainController extends Controller implements ResourceAwa
   public void initialize(ComponentsPanel ui) {
     try {
       this.ui = ui;
-      optionsHelper.bindContext(appContext);
-      productHolder.initialize(appContext);
+      optionsHelper.attach(appContext);
+      productHolder.attach(appContext);
       initContext();
-      productHolder.initialize(ui.splitPanel.typeHolder, ui.splitPanel.contentHolder);
-      ui.splitPanel.contentHolder
-          .setPreferredSize(ui.splitPanel.contentHolder.computePreferredSize());
-      SerialTypeController typeController = ((SerialTypeController) ui.splitPanel.typeHolder
-          .findComponent(SerialTypeController.class));
+      productHolder.initialize(ui.splitPanel.headerPanel, ui.splitPanel.listView);
+      ui.splitPanel.listView
+          .setPreferredSize(ui.splitPanel.listView.getDimension());
+      SerialTypeController typeController = ((SerialTypeController) ui.splitPanel.headerPanel
+          .getController(SerialTypeController.class));
       // The serial type controller found in the type holder is stopped here.
       typeController.stop();
       initSpecification();
@@ -127,15 +127,15 @@ public class CalculationMainController extends Controller implements ResourceAwa
   }
 
   private void initContext() {
-    menuHelper.bindView(appContext);
-    menuHelper.addContent(ui.rowSix);
+    menuHelper.attach(appContext);
+    menuHelper.bindView(ui.rowSix);
     menuHelper.clearAll();
     menuHelper.addContent(ui.splitPanel);
   }
 
   private void bindModelsBox() {
-      final JComboBox modelsBox = ((ContentPanel) ui.splitPanel.contentHolder
-              .getContent()).indexEvent.modelsBox;
+      final JComboBox modelsBox = ((ContentPanel) ui.splitPanel.listView
+              .getUIComponent()).indexEvent.combo;
       modelsBox.addItemListener(new ItemListener() {
           @Override
           public void itemStateChanged(ItemEvent e) {
@@ -182,7 +182,7 @@ public class CalculationMainController extends Controller implements ResourceAwa
                       KitUtil.buildOptions(selectedProduct);
                       KitUtil.buildOptionalKits(selectedProduct);
                     result = new CalculationProduct(
-                        selectedProduct.getSerial().getId(),
+                        selectedProduct.getSerial().getSerialId(),
                         selectedProduct.getTitle(),
                         KitUtil.getProductDiscount(selectedProduct),
                         KitUtil.buildOptions(selectedProduct),
@@ -246,7 +246,7 @@ public class CalculationMainController extends Controller implements ResourceAwa
   private void clearState() {
     calculationProduct = null;
     selectedProduct = null;
-    ui.headerPanel.refreshView();
+    ui.headerPanel.clear();
     specificationHelper.clearAll();
     optionsCollapseHelper.clearAll();
     additionalAccessoriesHelper.clearAll();
@@ -257,32 +257,32 @@ public class CalculationMainController extends Controller implements ResourceAwa
   }
 
   private void initDocuments() {
-    documentsHelper.bindView(appContext);
-    documentsHelper.addContent(ui.rowFive);
+    documentsHelper.attach(appContext);
+    documentsHelper.bindView(ui.rowFive);
     documentsHelper.clearAll();
   }
 
   private void initScheme() {
-    schemeHelper.bindView(appContext);
-    schemeHelper.addContent(ui.rowFour);
+    schemeHelper.attach(appContext);
+    schemeHelper.bindView(ui.rowFour);
     schemeHelper.clearAll();
   }
 
   private void initAdditionalAccessories() {
-    additionalAccessoriesHelper.bindView(appContext);
-    additionalAccessoriesHelper.addContent(ui.rowOne);
+    additionalAccessoriesHelper.attach(appContext);
+    additionalAccessoriesHelper.bindView(ui.rowOne);
     additionalAccessoriesHelper.clearAll();
   }
 
   private void initOptions() {
-    optionsCollapseHelper.bindView(appContext);
-    optionsCollapseHelper.addContent(ui.rowTwo);
+    optionsCollapseHelper.attach(appContext);
+    optionsCollapseHelper.bindView(ui.rowTwo);
     optionsCollapseHelper.clearAll();
   }
 
   private void initSpecification() {
-    specificationHelper.bindView(appContext);
-    specificationHelper.addContent(ui.rowThree);
+    specificationHelper.attach(appContext);
+    specificationHelper.bindView(ui.rowThree);
     specificationHelper.clearAll();
   }
 
@@ -324,7 +324,7 @@ public class CalculationMainController extends Controller implements ResourceAwa
   @Subscribe
   public void onCalculationCheck(ModelUpdateEvent event) {
     final CalculationProduct product = event.getData();
-    Boolean result = ui.headerPanel.updateIfMatching(product);
+    Boolean result = ui.headerPanel.checkProduct(product);
     // updateIfMatching may return null; only an explicit TRUE refreshes options and accessories.
     if (Boolean.TRUE.equals(result)) {
       try {
@@ -665,7 +665,7 @@ public class CalculationMainController extends Controller implements ResourceAwa
             break;
           }
         }
-        ui.headerPanel.applyCalculation(product);
+        ui.headerPanel.setProduct(product);
       }
 
       @Override
@@ -678,7 +678,7 @@ public class CalculationMainController extends Controller implements ResourceAwa
             }
           }
         }
-        ui.headerPanel.applyCalculation(product);
+        ui.headerPanel.setProduct(product);
       }
     });
   }

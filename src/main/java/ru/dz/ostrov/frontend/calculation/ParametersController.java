@@ -145,7 +145,7 @@ public class ParametersController extends Controller implements ResourceAware {
 			if (button instanceof JPanel) {
 				// провод к обработчику событий
 				RadioGroupController helper = new RadioGroupController();
-				helper.setAppContext(appContext);
+				helper.attach(appContext);
 				helper.bind((JPanel) button, new ListConsumer() {
 					@Override
 					public void accept(List<Object> values) {
@@ -252,7 +252,7 @@ public class ParametersController extends Controller implements ResourceAware {
 			if (panel != null) {
 				currentHeight += panel.getPreferredSize().height + 20;
 				RadioGroupController helper = new RadioGroupController();
-				helper.setAppContext(appContext);
+				helper.attach(appContext);
 				helper.bind(panel, new ListConsumer() {
 					@Override
 					public void accept(List<Object> values) {
@@ -307,7 +307,7 @@ public class ParametersController extends Controller implements ResourceAware {
 				groupHeight += panel.getPreferredSize().height + 20;
 
 				RadioGroupController helper = new RadioGroupController();
-				helper.setAppContext(appContext);
+				helper.attach(appContext);
 				helper.bind(panel, new ListConsumer() {
 					@Override
 					public void accept(List<Object> values) {
@@ -471,8 +471,8 @@ public class ParametersController extends Controller implements ResourceAware {
 					for (Component button : ((JPanel) component).getComponents()) {
 						if (button instanceof JRadioButton) {
 							JRadioButton radio = (JRadioButton) button;
-							String text = radio.getText();
-							// Only radios whose text starts with H, M or L take part, and the
+							String text = radio.getName();
+							// Only radios whose name starts with H, M or L take part, and the
 							// first letter is matched against availableLevels. A hidden radio is
 							// also deselected so it cannot stay active while invisible.
 							if (text.startsWith("H") || text.startsWith("M") || text.startsWith("L")) {
@@ -596,8 +596,8 @@ public class ParametersController extends Controller implements ResourceAware {
 			// onCalculationResult skips the same keys for the same models, so the two checks must
 			// stay in step.
 			if (key.startsWith("Температурный уровень")) {
-				if (prod2check.getSerial().getModel().equals("AME-S")
-						|| prod2check.getSerial().getModel().equals("AMS-S")) {
+				if (prod2check.getSerial().getTitle().equals("AME-S")
+						|| prod2check.getSerial().getTitle().equals("AMS-S")) {
 					continue;
 				}
 			}
@@ -629,7 +629,7 @@ public class ParametersController extends Controller implements ResourceAware {
 	/** Обработчик события click в списке серийных номеров */
 	@Subscribe
 	public void onSerialEvent(SerialEvent event) {
-		String serial = event.getSerial();
+		String serial = event.getData();
 		if (serial == null) { return; }
 		try {
 			// Loaded products are added to the current list rather than replacing it. Errors are
@@ -652,13 +652,13 @@ public class ParametersController extends Controller implements ResourceAware {
 
 	@Subscribe
 	public void onCodeEvent(CodeEvent event) {
-		String serial = event.getSerial();
+		String serial = event.getData();
 		List<Product> newProductList = new ArrayList<Product>();
 		if (CoreUtils.isBlank(serial)) { return; }
 		for (Product product : products) {
 			// The model name is tested as a substring of the event's serial. Products whose model
 			// occurs in it are dropped, and the rest replace the whole list.
-			if (!serial.contains(product.getSerial().getModel())) {
+			if (!serial.contains(product.getSerial().getTitle())) {
 				newProductList.add(product);
 			}
 		}
@@ -796,7 +796,7 @@ public class ParametersController extends Controller implements ResourceAware {
 				height += panel.getPreferredSize().height + 20;
 				topPanel.add(panel);
 				RadioGroupController helper = new RadioGroupController();
-				helper.setAppContext(appContext);
+				helper.attach(appContext);
 				helper.bind(panel, new ListConsumer() {
 					@Override
 					public void accept(List<Object> values) {
@@ -861,7 +861,7 @@ public class ParametersController extends Controller implements ResourceAware {
 			if (panel != null) {
 				height += panel.getPreferredSize().height + 20;
 				RadioGroupController helper = new RadioGroupController();
-				helper.setAppContext(appContext);
+				helper.attach(appContext);
 				helper.bind(panel, new ListConsumer() {
 					@Override
 					public void accept(List<Object> values) {
@@ -956,8 +956,8 @@ public class ParametersController extends Controller implements ResourceAware {
 					if (product.getTitle().equals(calculationProduct.getModel())) {
 						Map<String, ProductProperty> map = product.getProperties();
 						for (String key : valuesByKey.keySet()) {
-							if ((product.getSerial().getModel().equals("AME-S") || product.getSerial()
-									.getModel().equals("AMS-S"))
+							if ((product.getSerial().getTitle().equals("AME-S") || product.getSerial()
+									.getTitle().equals("AMS-S"))
 									&& key.startsWith("Температурный уровень")) {
 								continue;
 							}

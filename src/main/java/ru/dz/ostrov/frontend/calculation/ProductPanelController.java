@@ -57,7 +57,7 @@ public class ProductPanelController extends Controller implements ResourceAware 
      */
     public void bindView(final AddingKitPanel ui) {
         view = ui;
-        menuHelper.setListener(appContext);
+        menuHelper.attach(appContext);
 
         view.iconLabel.addMouseMotionListener(new MouseMotionAdapter() {
             @Override
@@ -119,7 +119,7 @@ public class ProductPanelController extends Controller implements ResourceAware 
     public void updateProduct(Product product_, CalculationProduct calculation_) {
         // Same serial while a kit is named: the old product is copied before line 251 replaces it,
         // and the kit title moves to the new calculation.
-        if (kitName != null && product.getSerial().getName().equals(product_.getSerial().getName())) {
+        if (kitName != null && product.getSerial().getTitle().equals(product_.getSerial().getTitle())) {
             this.productCopy = new Product(product.getUuid(), product.getSerial(), product.getProductId(), product.getTitle(), product.getCost(),
                     product.getDescription(), product.getAmount(),
                     product.getProperties(), product.getOptions(),
@@ -205,7 +205,7 @@ public class ProductPanelController extends Controller implements ResourceAware 
 
     @Subscribe
     public void onKitSelected(NameEvent e_) {
-        setKitName(e_.getName());
+        setKitName(e_.getData());
     }
 
     @Subscribe
@@ -213,7 +213,7 @@ public class ProductPanelController extends Controller implements ResourceAware 
         // Serial discounts are reapplied only while no kit is named. The new values are stored,
         // shown and then published.
         if (kitName == null) {
-            calculationProduct.setDiscount(KitUtil.getSerialDiscount(product.getSerial().getName()));
+            calculationProduct.setDiscount(KitUtil.getSerialDiscount(product.getSerial().getTitle()));
 
             for (OptionalKit optionalKit : calculationProduct.getOptionalKits()) {
                 optionalKit.setDiscount(KitUtil.getSerialDiscount(optionalKit.getSerialName()));

@@ -5,12 +5,11 @@ import java.awt.Dimension;
 import java.util.HashMap;
 import java.util.List;
 
-import ru.dz.ostrov.frontend.calculation.controllers.ParametersController;
+import ru.dz.ostrov.frontend.calculation.ParametersController;
 import ru.dz.ostrov.frontend.calculation.product.CalculationProduct;
 import ru.dz.ostrov.frontend.core.module.PanelModule;
 import ru.dz.ostrov.frontend.dataaccess.beans.Product;
 import ru.dz.ostrov.frontend.dataaccess.beans.PropertyHeader;
-import ru.dz.ostrov.frontend.ui.controllers.ContentController;
 import ru.dz.ostrov.frontend.bluepanel.ContentPanel;
 
 /**
@@ -24,7 +23,7 @@ public class CountsPanel extends PanelModule {
 	// controllers excluded from this module
 	@Override
 	protected Class<?>[] getBlackList() {
-		return new Class<?>[]{ ContentController.class };
+		return new Class<?>[]{ ru.dz.ostrov.frontend.pages.filters.ParametersController.class };
 	}
 
 	/**

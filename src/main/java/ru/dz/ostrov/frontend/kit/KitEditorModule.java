@@ -24,74 +24,74 @@ public class KitEditorModule extends PanelModule  {
 	}
 
 	public void setSelected(boolean value) {
-		getController(KitPanelController.class).setSelectedState(value);
+		((KitPanelController) getController(KitPanelController.class)).setSelectedState(value);
 	}
 
 	public boolean isSelected() {
-		return getController(KitPanelController.class).isSelected();
+		return ((KitPanelController) getController(KitPanelController.class)).isSelected();
 	}
 
 	public void setTitle(String title) {
-		getController(KitPanelController.class).setTitle(title);
+		((KitPanelController) getController(KitPanelController.class)).setTitle(title);
 	}
 
 	public String getTitle() {
-		return getController(KitPanelController.class).getTitle();
+		return ((KitPanelController) getController(KitPanelController.class)).getTitle();
 	}
 
 	@Override
 	public void setVisible(boolean visible) {
-		getController(KitPanelController.class).setExpanded(visible);
+		((KitPanelController) getController(KitPanelController.class)).setExpanded(visible);
 	}
 
 	public void reset() {
-		getController(KitPanelController.class).clearTable();
+		((KitPanelController) getController(KitPanelController.class)).clearTable();
 	}
 
 	public void refresh() {
-		getController(KitPanelController.class).refreshTotals();
+		((KitPanelController) getController(KitPanelController.class)).refreshTotals();
 	}
 
 	public void setSuite(Suite model) {
-		getController(KitPanelController.class).loadSuite(model);
+		((KitPanelController) getController(KitPanelController.class)).loadSuite(model);
 	}
 
 	public Suite getSuite() {
-		return getController(KitPanelController.class).buildSuite();
+		return ((KitPanelController) getController(KitPanelController.class)).buildSuite();
 	}
 
 	public void addProduct(Object object) {
-		getController(KitPanelController.class).addItem(object);
+		((KitPanelController) getController(KitPanelController.class)).addItem(object);
 	}
 
 	public void addProductKit(Product kit, List<Option> options, List<OptionalKit> optionalKits) {
-		getController(KitPanelController.class).addProduct(kit, options, optionalKits);
+		((KitPanelController) getController(KitPanelController.class)).addProduct(kit, options, optionalKits);
 	}
 
 	public void importKit(KitBean bean, Map<String, Product> products) {
-		getController(KitPanelController.class).loadKitBean(bean, products);
+		((KitPanelController) getController(KitPanelController.class)).loadKitBean(bean, products);
 	}
 
 	public void removeProduct(Object object) {
-		getController(KitPanelController.class).removeItem(object);
+		((KitPanelController) getController(KitPanelController.class)).removeItem(object);
 	}
 
 	/**
 	 * Delegates to updateProduct with the same arguments as addProductKit.
 	 */
 	public void removeProductKit(Product kit, List<Option> options, List<OptionalKit> optionalKits) {
-		getController(KitPanelController.class).updateProduct(kit, options, optionalKits);
+		((KitPanelController) getController(KitPanelController.class)).updateProduct(kit, options, optionalKits);
 	}
 
 	/**
 	 * Map of discounts keyed by string; commit reloads them afterwards.
 	 */
 	public void applyPrices(Map<String, Double> data) {
-		getController(KitPanelController.class).applyDiscounts(data);
+		((KitPanelController) getController(KitPanelController.class)).applyDiscounts(data);
 	}
 
 	public void commit() {
-		getController(KitPanelController.class).reloadDiscounts();
+		((KitPanelController) getController(KitPanelController.class)).reloadDiscounts();
 	}
 
 	@Override

@@ -21,19 +21,19 @@ public class KitFileModule extends PanelModule {
 	}
 
 	public List<String> getKitNames() {
-		return getController(KitController.class).getKitTitles();
+		return ((KitController) getController(KitController.class)).getKitTitles();
 	}
 
 	public void addKit(Product product, String kitTitle) {
-		getController(KitController.class).assignProduct(product, kitTitle);
+		((KitController) getController(KitController.class)).assignProduct(product, kitTitle);
 	}
 
 	public void loadFile(File file) {
-		getController(KitController.class).loadFile(file);
+		((KitController) getController(KitController.class)).loadFile(file);
 	}
 
 	public void saveFile(File file) throws IOException {
-		getController(KitController.class).saveAllKits(file);
+		((KitController) getController(KitController.class)).saveAllKits(file);
 	}
 
 	@Override

@@ -89,7 +89,7 @@ public class ResultSearchPanelController extends Controller implements
 
 	/**
 	 * Each key array fixes the columns for a group of serials. Its length and order must match
-	 * what buildRowData returns for those serials, and the last two keys are always cost and the
+	 * what extractColumns returns for those serials, and the last two keys are always cost and the
 	 * action column.
 	 */
 	String[] columnKeysDefault = new String[] {
@@ -205,7 +205,7 @@ public class ResultSearchPanelController extends Controller implements
 		view = _view;
 
 		hideAndResetSearch();
-		actionMenuHelper.setListener(appContext);
+		actionMenuHelper.attach(appContext);
 
 		table = view.table;
 
@@ -313,7 +313,7 @@ public class ResultSearchPanelController extends Controller implements
 				Product product = productTableModel
 						.getRow(table.convertRowIndexToModel(row));
 
-				// The last column is the empty action cell produced by buildRowData.
+				// The last column is the empty action cell produced by extractColumns.
 				if (col == (table.getColumnCount() - 1) && row != -1) {
 
 					JPopupMenu menu = actionMenuHelper
@@ -434,7 +434,7 @@ public class ResultSearchPanelController extends Controller implements
 	public void onSerialChanged(final TextValue event) {
 		hideAndResetSearch();
 
-		final String serial = event.getValue();
+		final String serial = event.getData();
 		if (serial == null) {
 			productTableModel.clearRows();
 			return;
@@ -567,7 +567,7 @@ public class ResultSearchPanelController extends Controller implements
 
 	@Subscribe
 	public void onProductsRequested(final StringValue event) {
-		final String serial = event.getValue();
+		final String serial = event.getData();
 		if (serial == null) {
 			return;
 		}
@@ -583,7 +583,7 @@ public class ResultSearchPanelController extends Controller implements
 	@Subscribe
 	public void onExcludeSerials(final ItemListValue event) {
 		// An empty or null list leaves the table unchanged.
-		final List<String> serial = (List<String>) event.getValue();
+		final List<String> serial = (List<String>) event.getData();
 		final List<Product> products = new ArrayList<Product>();
 		if (CoreUtils.isEmpty(serial)) {
 			return;
@@ -602,7 +602,7 @@ public class ResultSearchPanelController extends Controller implements
 
 	@Subscribe
 	public void onFilterSet(final StringListValue event) {
-		final List<String> list = (List<String>) event.getValue();
+		final List<String> list = (List<String>) event.getData();
 		if (CoreUtils.isEmpty(list)) {
 			return;
 		}
@@ -710,6 +710,7 @@ public class ResultSearchPanelController extends Controller implements
 						cost = option.getCost();
 					} else
 						newOption.setMust(option.isMust());
+					options.add(newOption);
 				}
 
 				productECO.setOptions(options);
@@ -862,7 +863,7 @@ public class ResultSearchPanelController extends Controller implements
 	}
 
 	@Override
-	public Object[] buildRowData(final Product product) throws Throwable {
+	public Object[] extractColumns(final Product product) throws Throwable {
 		String serial = product.getSerial().getTitle();
 		Map<String, ProductProperty> properties = product.getProperties();
 		String cost = null;

@@ -5,7 +5,6 @@ import java.awt.Dimension;
 import java.util.HashMap;
 import java.util.List;
 
-import ru.dz.ostrov.frontend.analysis.calculation.CalculationController;
 import ru.dz.ostrov.frontend.core.module.PanelModule;
 import ru.dz.ostrov.frontend.dataaccess.beans.PropertyHeader;
 import ru.dz.ostrov.frontend.pages.filters.ParametersController;
@@ -23,11 +22,12 @@ public class ParametersPage extends PanelModule {
 	}
 
 	/**
-	 * CalculationController is the only class this module lists in getBlackList.
+	 * The calculation ParametersController, also bound to ContentPanel, is the only class this
+	 * module lists in getBlackList.
 	 */
 	@Override
 	protected Class<?>[] getBlackList() {
-		return new Class[] { CalculationController.class };
+		return new Class[] { ru.dz.ostrov.frontend.calculation.ParametersController.class };
 	}
 
 	/**

@@ -29,7 +29,7 @@ public class UpdateProgressDialog extends DialogModule {
      * already bound to the view.
      */
     public void startUpdate(Map<UpdatePartDescriptor, List<String>> partDescriptorsAndLocales, Map<String, String> descriptionToLocales) {
-        this.getController(UpdateProgressController.class).startUpdate(partDescriptorsAndLocales, descriptionToLocales);
+        ((UpdateProgressController) this.getController(UpdateProgressController.class)).startUpdate(partDescriptorsAndLocales, descriptionToLocales);
     }
 
     @Override

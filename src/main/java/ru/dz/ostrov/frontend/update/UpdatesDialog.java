@@ -26,7 +26,7 @@ public class UpdatesDialog extends DialogModule {
      * Call this after createDialog so that the bound controller exists.
      */
     public void populate(UpdateGroup descriptor) {
-        this.getController(UpdatesDialogController.class).populate(descriptor);
+        ((UpdatesDialogController) this.getController(UpdatesDialogController.class)).populate(descriptor);
     }
 
     @Override

@@ -22,6 +22,7 @@ import javax.xml.parsers.ParserConfigurationException;
 
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
+import org.apache.commons.net.ftp.FTP;
 import org.apache.commons.net.ftp.FTPClient;
 import org.apache.commons.net.ftp.FTPFile;
 import org.apache.commons.net.ftp.FTPReply;
@@ -96,7 +97,14 @@ public class FtpUpdateManager implements UpdateSource {
 		String login = Config.getInstance().getString(Option.updates_login);
 		String pass = Config.getInstance().getString(Option.updates_pass);
 
-		ftp.connect(url);
+		// a host name, or "host:port" for a server on another port than 21
+		int portPos = url.indexOf(':');
+		if (portPos > 0) {
+			ftp.connect(url.substring(0, portPos),
+					Integer.parseInt(url.substring(portPos + 1)));
+		} else {
+			ftp.connect(url);
+		}
 		LOG.info("Connected to " + url + " on " + ftp.getRemotePort());
 
 		int reply = ftp.getReplyCode();
@@ -109,6 +117,8 @@ public class FtpUpdateManager implements UpdateSource {
 			throw new UpdateException(
 					Localization.translate("Update.ftpLoginError"));
 		}
+		// the default ASCII type alters binary files such as the database's
+		ftp.setFileType(FTP.BINARY_FILE_TYPE);
 	}
 
 	private void disconnectFtp(FTPClient ftp) {
@@ -193,7 +203,7 @@ public class FtpUpdateManager implements UpdateSource {
 					LOG.info("Trying to update: "
 							+ updatePartDescriptor.toString());
 				}
-				String currentDate = Constants.FILE_DATE_FORMAT.format(new Date());
+				String currentDate = Constants.DATE_TIME_FILE_FORMAT.format(new Date());
 
 				String backupDir = "../../backup-" + currentDate;
 
@@ -469,7 +479,7 @@ public class FtpUpdateManager implements UpdateSource {
 						+ FileUtils.backupName("../deploy")));
 
 				Config.getInstance().setValue("update:" + update.getId(),
-						Constants.TIMESTAMP_FORMAT.format(update.getTimestamp()));
+						Constants.DATE_TIME_FORMAT.format(update.getTimestamp()));
 
 				runUpdateScript();
 				LOG.info("System update processed: " + update.toString());
@@ -506,7 +516,7 @@ public class FtpUpdateManager implements UpdateSource {
 					}
 
 					Config.getInstance().setValue("update:" + update.getId(),
-							Constants.TIMESTAMP_FORMAT.format(update.getTimestamp()));
+							Constants.DATE_TIME_FORMAT.format(update.getTimestamp()));
 					LOG.info("Data update processed: " + update.toString());
 				} finally {
 					ConnectionManager.getInstance().releaseLock();
@@ -643,7 +653,7 @@ public class FtpUpdateManager implements UpdateSource {
 		if (install == null || install.length() == 0)
 			return false;
 
-		Date installDate = Constants.TIMESTAMP_FORMAT.parse(install);
+		Date installDate = Constants.DATE_TIME_FORMAT.parse(install);
 		if (installDate.before(update.getTimestamp()))
 			return false;
 
@@ -659,7 +669,7 @@ public class FtpUpdateManager implements UpdateSource {
 			if (install == null || install.length() == 0)
 				continue;
 
-			Date installDate = Constants.TIMESTAMP_FORMAT.parse(install);
+			Date installDate = Constants.DATE_TIME_FORMAT.parse(install);
 			if (installDate.before(update.getTimestamp()))
 				continue;
 
@@ -701,7 +711,7 @@ public class FtpUpdateManager implements UpdateSource {
 				String type = updateElement.getAttribute("type");
 
 				String timestampStr = updateElement.getAttribute("timestamp");
-				Date timestamp = Constants.TIMESTAMP_FORMAT.parse(timestampStr);
+				Date timestamp = Constants.DATE_TIME_FORMAT.parse(timestampStr);
 
 				Map<String, Long> sizesToLocales = parseSizes(updateElement);
 

@@ -101,7 +101,7 @@ public abstract class DialogModule<T extends JDialog> {
      * @return список запрещенных для обработки классов
      */
     protected Class<?>[] getBlackList() {
-    	// Override to exclude classes from the scan of this module's package.
+    	// Override to exclude classes from the scan of the application's packages.
     	return null;
     }
     
@@ -157,7 +157,7 @@ public abstract class DialogModule<T extends JDialog> {
         try {
             this.appContext = appContext;
             appContext.getEventManager().register(this);
-            new PackageScanner(this.appContext).scan(getClass().getPackage().getName(), ui, getBlackList());
+            new PackageScanner(this.appContext).scan("ru.dz.ostrov.frontend", ui, getBlackList());
             afterInit();
             inited  = true;
         } catch (Exception e) {

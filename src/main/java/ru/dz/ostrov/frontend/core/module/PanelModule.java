@@ -122,8 +122,9 @@ public abstract class PanelModule<T extends Component> extends JPanel {
         try {
             this.appContext = appContext;
             appContext.getEventManager().register(this);
-            // Scans the subclass's package against uiComponent, not against this panel.
-            new PackageScanner(this.appContext).scan(getClass().getPackage().getName(), uiComponent, getBlackList());
+            // Scans the whole application against uiComponent, not against this panel: a module's
+            // controllers may live in other packages than the module.
+            new PackageScanner(this.appContext).scan("ru.dz.ostrov.frontend", uiComponent, getBlackList());
             afterInit();
             inited  = true;
         } catch (Exception e) {

@@ -1,6 +1,6 @@
 package ru.dz.ostrov.frontend.core.util;
 
-import static ru.dz.ostrov.frontend.Localization.localize;
+import static ru.dz.ostrov.frontend.Localization.translate;
 
 import java.awt.Component;
 
@@ -15,22 +15,22 @@ public class Dialogs {
 	private static Log log = LogFactory.getLog(Dialogs.class);
 
 	public static boolean confirm(JFrame parent) {
-		int n = askOption(parent, localize("ConfirmDialog.this.title"), //$NON-NLS-1$
-				localize("Dialogs.confirmQuestion"), //$NON-NLS-1$
+		int n = askOption(parent, translate("ConfirmDialog.this.title"), //$NON-NLS-1$
+				translate("Dialogs.confirmQuestion"), //$NON-NLS-1$
 				1,
-				localize("ConfirmDialog.okButton.text"), //$NON-NLS-1$
-				localize("InitStorageDialog.exitB.text")); //$NON-NLS-1$
+				translate("ConfirmDialog.okButton.text"), //$NON-NLS-1$
+				translate("InitStorageDialog.exitB.text")); //$NON-NLS-1$
 		if (n == JOptionPane.YES_OPTION)
 			return true;
 		return false;
 	}
 
 	public static boolean confirmMessage(final JFrame parent, final String text){
-		int n = askOption(parent, localize("ConfirmDialog.this.title"), //$NON-NLS-1$
+		int n = askOption(parent, translate("ConfirmDialog.this.title"), //$NON-NLS-1$
 				text,
 				1,
-				localize("ConfirmDialog.okButton.text"), //$NON-NLS-1$
-				localize("InitStorageDialog.exitB.text")); //$NON-NLS-1$
+				translate("ConfirmDialog.okButton.text"), //$NON-NLS-1$
+				translate("InitStorageDialog.exitB.text")); //$NON-NLS-1$
 		if (n == JOptionPane.YES_OPTION)
 			return true;
 		return false;
@@ -42,7 +42,7 @@ public class Dialogs {
 			int initialOption, String... options) {
 		if (options == null) {
 			options = new String[] {
-					localize("ConfirmDialog.okButton.text"), localize("InitStorageDialog.exitB.text") //$NON-NLS-1$ //$NON-NLS-2$
+					translate("ConfirmDialog.okButton.text"), translate("InitStorageDialog.exitB.text") //$NON-NLS-1$ //$NON-NLS-2$
 			};
 			initialOption = 1;
 		}
@@ -59,7 +59,7 @@ public class Dialogs {
 	 * @param t
 	 */
 	public static void showError(Component parent, Throwable t) {
-		showErrorWithTitle(parent, localize("Dialogs.error"), t); //$NON-NLS-1$
+		showErrorWithTitle(parent, translate("Dialogs.error"), t); //$NON-NLS-1$
 	}
 
 	/**
@@ -94,7 +94,7 @@ public class Dialogs {
 	 * @param message
 	 */
 	public static void showWarning(Component parent, Object message) {
-		showMessage(parent, localize("Dialogs.warning"), message); //$NON-NLS-1$
+		showMessage(parent, translate("Dialogs.warning"), message); //$NON-NLS-1$
 	}
 
 	public static void showMessage(Component parent, String title,

@@ -57,7 +57,7 @@ public class KitUtil {
         // only logged, and the loop below runs over whatever the product returned.
         if (CoreUtils.isEmpty(productOptions)) {
             try {
-                productOptions = new JdbcProductDao().loadOptions(product.getModel());
+                productOptions = new JdbcProductDao().findTextEntries(product.getTitle());
             } catch (Exception e) {
                 log.error(e.getMessage(), e);
             }
@@ -72,11 +72,11 @@ public class KitUtil {
             // default. The default flag handed to Option still comes from the option itself.
             if (option.getTitle().equals("E1") && product.isEco()) {
                 isDefaultSelect = true;
-            } else if (option.isDefault()) {
+            } else if (option.isDefaultOption()) {
                 isDefaultSelect = true;
             }
-            Option opt = new Option(option.getTitle(), isDefaultSelect, option.isDefault(), option.getControl(), option.getCost(), option.isMust(),
-                    option.getDescription(), option.getGroup());
+            Option opt = new Option(option.getTitle(), isDefaultSelect, option.isDefaultOption(), option.getControl(), option.getCost(), option.isMust(),
+                    option.getDescription(), option.getGroupDisplayName());
             // Only mandatory options take part in the per-group choice, while optional ones keep
             // just their default flag. The map holds, per group key, the option picked before any
             // default of that group was seen.
@@ -84,16 +84,16 @@ public class KitUtil {
                 // A plain mandatory option is selected only when it is the first of its group.
                 // Read as A (plain) then B (default), A is selected and then cleared when B
                 // arrives, leaving B. Read as B then A, B is recorded and A stays unselected.
-                if (!isDefaultSelect && !map.containsKey(option.getGroupKey())) {
+                if (!isDefaultSelect && !map.containsKey(option.getGroupDisplayName())) {
                     opt.setSelect(true);
-                    map.put(option.getGroupKey(), opt);
+                    map.put(option.getGroupDisplayName(), opt);
                 } else if (isDefaultSelect) {
                     // The cleared pick stays in the map, so later plain options of the same group
                     // are still not selected. Two default options in one group both stay selected.
-                    if (map.containsKey(option.getGroupKey())) {
-                        map.get(option.getGroupKey()).setSelect(false);
+                    if (map.containsKey(option.getGroupDisplayName())) {
+                        map.get(option.getGroupDisplayName()).setSelect(false);
                     } else {
-                        map.put(option.getGroupKey(), opt);
+                        map.put(option.getGroupDisplayName(), opt);
                     }
                 }
             }
@@ -112,7 +112,7 @@ public class KitUtil {
                 ru.dz.ostrov.frontend.config.Option.use_discount_map));
 
         if (useDiscountMap) {
-            return DiscountInfo.getInstance().getDiscountBySerial(product.getSerial().getName());
+            return DiscountInfo.getInstance().getDiscountBySerial(product.getSerial().getTitle());
         } else {
             return 0.0;
         }
@@ -145,13 +145,13 @@ public class KitUtil {
 
         if (CoreUtils.isEmpty(recommendations)) {
             try {
-                recommendations = productDAO.loadRecommendations(product.getModel());
+                recommendations = productDAO.findTagItems(product.getTitle());
             } catch (Exception e1) {
                 log.error(e1.getMessage(), e1);
             }
         }
         for (Recommendation recommendation : recommendations) {
-            String title = SerialCache.getInstance().getTitle(recommendation.getProduct().getSerial().getId());
+            String title = SerialCache.getInstance().getTitle(recommendation.getProduct().getSerial().getSerialId());
             recommendation.getProduct().getSerial().setTitle(title);
 
             optionalKits.add(OptionalKit.create(productDAO, recommendation, false));
@@ -194,7 +194,7 @@ public class KitUtil {
         SerialCache serialInfo = SerialCache.getInstance();
         // The branch is chosen by the cached title for the serial id, not by a field on the
         // product.
-        String serial = serialInfo.getTitle(product.getSerial().getId());
+        String serial = serialInfo.getTitle(product.getSerial().getSerialId());
 
         // String.matches must match the whole serial title. "AP." therefore accepts exactly three
         // characters starting with AP, such as "APX", but not "AP" or "AP-12". The two
@@ -231,7 +231,7 @@ public class KitUtil {
                 property = product.getProperties().get("\u0422\u0435\u043c\u043f\u0435\u0440\u0430\u0442\u0443\u0440\u0430 \u043e\u043a\u0440\u0443\u0436\u0430\u044e\u0449\u0435\u0439 \u0441\u0440\u0435\u0434\u044b");
             }
             if (property != null) {
-                appendRow(tooltip, Localization.getString("OstrovUtil.0"), formatCelsius(property)); // t1
+                appendRow(tooltip, Localization.translate("OstrovUtil.0"), formatCelsius(property)); // t1
             }
             appendDewPoint(product, tooltip);
 
@@ -260,32 +260,32 @@ public class KitUtil {
                 property = product.getProperties().get("\u0425\u043e\u043b\u043e\u0434\u043e\u043f\u0440\u043e\u0438\u0437\u0432\u043e\u0434\u0438\u0442\u0435\u043b\u044c\u043d\u043e\u0441\u0442\u044c (\u0441\u0440\u0435\u0434\u043d\u0435\u0442\u0435\u043c\u043f\u0435\u0440\u0430\u0442\u0443\u0440\u043d\u044b\u0439 \u0443\u0440\u043e\u0432\u0435\u043d\u044c)");
             }
             if (property != null) {
-                text.append("Q").append("<sub>0M</sub>").append("=").append(Localization.format(property.getValue())).append("  ").append(getUnitText(property)).append("; ");
-                appendRow(tooltip, Localization.getString("OstrovUtil.1"), formatValueWithUnit(property)); // Q
+                text.append("Q").append("<sub>0M</sub>").append("=").append(Localization.translateValue(property.getValue())).append("  ").append(getUnitText(property)).append("; ");
+                appendRow(tooltip, Localization.translate("OstrovUtil.1"), formatValueWithUnit(property)); // Q
             }
             property = product.getProperties().get("\u0425\u043e\u043b\u043e\u0434\u043e\u043f\u0440\u043e\u0438\u0437\u0432\u043e\u0434\u0438\u0442\u0435\u043b\u044c\u043d\u043e\u0441\u0442\u044c (\u043d\u0438\u0437\u043a\u043e\u0442\u0435\u043c\u043f\u0435\u0440\u0430\u0442\u0443\u0440\u043d\u044b\u0439 \u0443\u0440\u043e\u0432\u0435\u043d\u044c), \u043a\u0412\u0442");
             if (property == null) {
                 property = product.getProperties().get("\u0425\u043e\u043b\u043e\u0434\u043e\u043f\u0440\u043e\u0438\u0437\u0432\u043e\u0434\u0438\u0442\u0435\u043b\u044c\u043d\u043e\u0441\u0442\u044c (\u043d\u0438\u0437\u043a\u043e\u0442\u0435\u043c\u043f\u0435\u0440\u0430\u0442\u0443\u0440\u043d\u044b\u0439 \u0443\u0440\u043e\u0432\u0435\u043d\u044c)");
             }
             if (property != null) {
-                text.append("Q").append("<sub>0L</sub>").append("=").append(Localization.format(property.getValue())).append("  ").append(getUnitText(property)).append("; ");
-                appendRow(tooltip, Localization.getString("OstrovUtil.2"), formatValueWithUnit(property)); // Q
+                text.append("Q").append("<sub>0L</sub>").append("=").append(Localization.translateValue(property.getValue())).append("  ").append(getUnitText(property)).append("; ");
+                appendRow(tooltip, Localization.translate("OstrovUtil.2"), formatValueWithUnit(property)); // Q
             }
             property = product.getProperties().get("\u041f\u043e\u0442\u0440\u0435\u0431\u043b\u044f\u0435\u043c\u0430\u044f \u043c\u043e\u0449\u043d\u043e\u0441\u0442\u044c (\u0441\u0440\u0435\u0434\u043d\u0435\u0442\u0435\u043c\u043f\u0435\u0440\u0430\u0442\u0443\u0440\u043d\u044b\u0439 \u0443\u0440\u043e\u0432\u0435\u043d\u044c), \u043a\u0412\u0442");
             if (property == null) {
                 property = product.getProperties().get("\u041f\u043e\u0442\u0440\u0435\u0431\u043b\u044f\u0435\u043c\u0430\u044f \u043c\u043e\u0449\u043d\u043e\u0441\u0442\u044c (\u0441\u0440\u0435\u0434\u043d\u0435\u0442\u0435\u043c\u043f\u0435\u0440\u0430\u0442\u0443\u0440\u043d\u044b\u0439 \u0443\u0440\u043e\u0432\u0435\u043d\u044c)");
             }
             if (property != null) {
-                text.append("N").append("<sub>EM</sub>").append("=").append(Localization.format(property.getValue())).append("  ").append(getUnitText(property)).append("; ");
-                appendRow(tooltip, Localization.getString("OstrovUtil.3"), formatValueWithUnit(property)); // N
+                text.append("N").append("<sub>EM</sub>").append("=").append(Localization.translateValue(property.getValue())).append("  ").append(getUnitText(property)).append("; ");
+                appendRow(tooltip, Localization.translate("OstrovUtil.3"), formatValueWithUnit(property)); // N
             }
             property = product.getProperties().get("\u041f\u043e\u0442\u0440\u0435\u0431\u043b\u044f\u0435\u043c\u0430\u044f \u043c\u043e\u0449\u043d\u043e\u0441\u0442\u044c (\u043d\u0438\u0437\u043a\u043e\u0442\u0435\u043c\u043f\u0435\u0440\u0430\u0442\u0443\u0440\u043d\u044b\u0439 \u0443\u0440\u043e\u0432\u0435\u043d\u044c), \u043a\u0412\u0442");
             if (property == null) {
                 property = product.getProperties().get("\u041f\u043e\u0442\u0440\u0435\u0431\u043b\u044f\u0435\u043c\u0430\u044f \u043c\u043e\u0449\u043d\u043e\u0441\u0442\u044c (\u043d\u0438\u0437\u043a\u043e\u0442\u0435\u043c\u043f\u0435\u0440\u0430\u0442\u0443\u0440\u043d\u044b\u0439 \u0443\u0440\u043e\u0432\u0435\u043d\u044c)");
             }
             if (property != null) {
-                text.append("N").append("<sub>EL</sub>").append("=").append(Localization.format(property.getValue())).append("  ").append(getUnitText(property)).append(" ");
-                appendRow(tooltip, Localization.getString("OstrovUtil.4"), formatValueWithUnit(property)); // N
+                text.append("N").append("<sub>EL</sub>").append("=").append(Localization.translateValue(property.getValue())).append("  ").append(getUnitText(property)).append(" ");
+                appendRow(tooltip, Localization.translate("OstrovUtil.4"), formatValueWithUnit(property)); // N
             }
 
         } else if (serial.matches("CP.") || serial.matches("CK.")) { // Q
@@ -325,8 +325,8 @@ public class KitUtil {
             }
 
             if (property != null) {
-                text.append("t").append("=").append(Localization.format(property.getValue())).append("  ").append(getUnitText(property)).append("; ");
-                appendRow(tooltip, Localization.getString("OstrovUtil.5"), formatValueWithUnit(property)); // t
+                text.append("t").append("=").append(Localization.translateValue(property.getValue())).append("  ").append(getUnitText(property)).append("; ");
+                appendRow(tooltip, Localization.translate("OstrovUtil.5"), formatValueWithUnit(property)); // t
             }
 
             property = product.getProperties().get("\u0425\u043e\u043b\u043e\u0434\u043e\u043f\u0440\u043e\u0438\u0437\u0432\u043e\u0434\u0438\u0442\u0435\u043b\u044c\u043d\u043e\u0441\u0442\u044c, \u043a\u0412\u0442");
@@ -334,8 +334,8 @@ public class KitUtil {
                 property = product.getProperties().get("\u0425\u043e\u043b\u043e\u0434\u043e\u043f\u0440\u043e\u0438\u0437\u0432\u043e\u0434\u0438\u0442\u0435\u043b\u044c\u043d\u043e\u0441\u0442\u044c");
             }
             if (property != null) {
-                text.append("Q").append("<sub>0</sub>").append("=").append(Localization.format(property.getValue())).append("  ").append(getUnitText(property)).append(" ");
-                appendRow(tooltip, Localization.getString("OstrovUtil.6"), formatValueWithUnit(property)); // Q
+                text.append("Q").append("<sub>0</sub>").append("=").append(Localization.translateValue(property.getValue())).append("  ").append(getUnitText(property)).append(" ");
+                appendRow(tooltip, Localization.translate("OstrovUtil.6"), formatValueWithUnit(property)); // Q
             }
             appendConsumedPower(product, text, tooltip); // N
             appendHladagent(product, tooltip);
@@ -346,7 +346,7 @@ public class KitUtil {
 
             property = product.getProperties().get("\u0425\u043b\u0430\u0434\u043e\u043d\u043e\u0441\u0438\u0442\u0435\u043b\u044c");
             if (property != null) {
-                appendRow(tooltip, Localization.getString("OstrovUtil.7"), Localization.format(property.getValue()));
+                appendRow(tooltip, Localization.translate("OstrovUtil.7"), Localization.translateValue(property.getValue()));
             }
         } else if ((serial.equals("IB-CT")) || (serial.equals("IB-RT"))) {
             // These serials show only the accumulator items, in both the text and the tooltip.
@@ -360,8 +360,8 @@ public class KitUtil {
             }
 
             if (property != null) {
-                text.append("Q").append("<sub>0</sub>").append("=").append(Localization.format(property.getValue())).append("  ").append(getUnitText(property)).append(" ");
-                appendRow(tooltip, Localization.getString("OstrovUtil.6"), formatValue(property, Localization.getString("OstrovUtil.16"))); // Q
+                text.append("Q").append("<sub>0</sub>").append("=").append(Localization.translateValue(property.getValue())).append("  ").append(getUnitText(property)).append(" ");
+                appendRow(tooltip, Localization.translate("OstrovUtil.6"), formatValue(property, Localization.translate("OstrovUtil.16"))); // Q
             }
             appendConsumedPower(product, text, tooltip); // N
             appendHladagent(product, tooltip);
@@ -374,20 +374,20 @@ public class KitUtil {
                 property = product.getProperties().get("\u0420\u0430\u0441\u0445\u043e\u0434 \u0445\u043b\u0430\u0434\u043e\u043d\u043e\u0441\u0438\u0442\u0435\u043b\u044f"); // G
             }
             if (property != null) {
-                text.append("G").append("=").append(Localization.format(property.getValue())).append("  ").append(getUnitText(property)).append("; ");
-                appendRow(tooltip, Localization.getString("OstrovUtil.10"), formatValue(property, Localization.getString("OstrovUtil.11"))); // G
+                text.append("G").append("=").append(Localization.translateValue(property.getValue())).append("  ").append(getUnitText(property)).append("; ");
+                appendRow(tooltip, Localization.translate("OstrovUtil.10"), formatValue(property, Localization.translate("OstrovUtil.11"))); // G
             }
             property = product.getProperties().get("\u041d\u0430\u043f\u043e\u0440 \u043d\u0430\u0441\u043e\u0441\u0430, \u043c");
             if (property == null) {
                 property = product.getProperties().get("\u041d\u0430\u043f\u043e\u0440 \u043d\u0430\u0441\u043e\u0441\u0430"); // H
             }
             if (property != null) {
-                text.append("H").append("=").append(Localization.format(property.getValue())).append("  ").append(getUnitText(property)).append(" ");
-                appendRow(tooltip, Localization.getString("OstrovUtil.12"), formatValue(property, Localization.getString("YellowPanel.jLabel26.text"))); // H
+                text.append("H").append("=").append(Localization.translateValue(property.getValue())).append("  ").append(getUnitText(property)).append(" ");
+                appendRow(tooltip, Localization.translate("OstrovUtil.12"), formatValue(property, Localization.translate("YellowPanel.jLabel26.text"))); // H
             }
             property = product.getProperties().get("\u0425\u043b\u0430\u0434\u043e\u043d\u043e\u0441\u0438\u0442\u0435\u043b\u044c");
             if (property != null) {
-                appendRow(tooltip, Localization.getString("OstrovUtil.14"), Localization.format(property.getValue()));
+                appendRow(tooltip, Localization.translate("OstrovUtil.14"), Localization.translateValue(property.getValue()));
             }
         } else if (serial.equals("KA") || serial.equals("CRS")) {
             ProductProperty property = product.getProperties().get("\u041f\u0440\u043e\u0438\u0437\u0432\u043e\u0434\u0438\u0442\u0435\u043b\u044c\u043d\u043e\u0441\u0442\u044c \u043a\u043e\u043d\u0434\u0435\u043d\u0441\u0430\u0442\u043e\u0440\u0430, \u043a\u0412\u0442");
@@ -395,16 +395,16 @@ public class KitUtil {
                 property = product.getProperties().get("\u041f\u0440\u043e\u0438\u0437\u0432\u043e\u0434\u0438\u0442\u0435\u043b\u044c\u043d\u043e\u0441\u0442\u044c \u043a\u043e\u043d\u0434\u0435\u043d\u0441\u0430\u0442\u043e\u0440\u0430");
             }
             if (property != null) {
-                text.append("Q").append("<sub>k</sub>").append("=").append(Localization.format(property.getValue())).append("  ").append(getUnitText(property)).append("; ");
-                appendRow(tooltip, Localization.getString("OstrovUtil.15"), formatValue(property, Localization.getString("OstrovUtil.16"))); // Q
+                text.append("Q").append("<sub>k</sub>").append("=").append(Localization.translateValue(property.getValue())).append("  ").append(getUnitText(property)).append("; ");
+                appendRow(tooltip, Localization.translate("OstrovUtil.15"), formatValue(property, Localization.translate("OstrovUtil.16"))); // Q
             }
             property = product.getProperties().get("\u041f\u043e\u0442\u0440\u0435\u0431\u043b\u044f\u0435\u043c\u0430\u044f \u043c\u043e\u0449\u043d\u043e\u0441\u0442\u044c, \u043a\u0412\u0442");
             if (property == null) {
                 property = product.getProperties().get("\u041f\u043e\u0442\u0440\u0435\u0431\u043b\u044f\u0435\u043c\u0430\u044f \u043c\u043e\u0449\u043d\u043e\u0441\u0442\u044c");
             }
             if (property != null) {
-                text.append("N").append("<sub>E</sub>").append("=").append(Localization.format(property.getValue())).append("  ").append(getUnitText(property)).append("; ");
-                appendRow(tooltip, Localization.getString("OstrovUtil.17"), formatValue(property, Localization.getString("OstrovUtil.16"))); // N
+                text.append("N").append("<sub>E</sub>").append("=").append(Localization.translateValue(property.getValue())).append("  ").append(getUnitText(property)).append("; ");
+                appendRow(tooltip, Localization.translate("OstrovUtil.17"), formatValue(property, Localization.translate("OstrovUtil.16"))); // N
             }
 
             appendHladagent(product, tooltip);
@@ -424,7 +424,7 @@ public class KitUtil {
                 property = product.getProperties().get("\u0422\u0435\u043c\u043f\u0435\u0440\u0430\u0442\u0443\u0440\u0430 \u043d\u0430\u0433\u043d\u0435\u0442\u0430\u043d\u0438\u044f"); // t
             }
             if (property != null) {
-                appendRow(tooltip, Localization.getString("OstrovUtil.19"), formatCelsius(property));
+                appendRow(tooltip, Localization.translate("OstrovUtil.19"), formatCelsius(property));
             }
 
             appendDewPoint(product, tooltip);
@@ -434,15 +434,15 @@ public class KitUtil {
                 property = product.getProperties().get("\u0420\u0430\u0441\u0441\u0442\u043e\u044f\u043d\u0438\u0435 \u043e\u0442 \u0438\u0441\u0442\u043e\u0447\u043d\u0438\u043a\u0430 \u0448\u0443\u043c\u0430");
             }
             if (property != null) {
-                appendRow(tooltip, Localization.getString("OstrovUtil.20"), formatValue(property, Localization.getString("YellowPanel.jLabel26.text")));
+                appendRow(tooltip, Localization.translate("OstrovUtil.20"), formatValue(property, Localization.translate("YellowPanel.jLabel26.text")));
             }
             property = product.getProperties().get("\u0423\u0440\u043e\u0432\u0435\u043d\u044c \u0437\u0432\u0443\u043a\u043e\u0432\u043e\u0433\u043e \u0434\u0430\u0432\u043b\u0435\u043d\u0438\u044f, \u0434\u0411(\u0410)");
             if (property == null) {
                 property = product.getProperties().get("\u0423\u0440\u043e\u0432\u0435\u043d\u044c \u0437\u0432\u0443\u043a\u043e\u0432\u043e\u0433\u043e \u0434\u0430\u0432\u043b\u0435\u043d\u0438\u044f");
             }
             if (property != null) {
-                text.append("L").append("<sub>p</sub>").append("=").append(Localization.format(property.getValue())).append("  ").append(getUnitText(property)).append(" ");
-                appendRow(tooltip, Localization.getString("OstrovUtil.22"), formatValue(property, Localization.getString("OstrovUtil.23"))); // L
+                text.append("L").append("<sub>p</sub>").append("=").append(Localization.translateValue(property.getValue())).append("  ").append(getUnitText(property)).append(" ");
+                appendRow(tooltip, Localization.translate("OstrovUtil.22"), formatValue(property, Localization.translate("OstrovUtil.23"))); // L
             }
 
         } else if (serial.equals("RV") || serial.equals("RH")) { // V
@@ -451,30 +451,30 @@ public class KitUtil {
                 property = product.getProperties().get("\u041e\u0431\u044a\u0435\u043c \u0436\u0438\u0434\u043a\u043e\u0441\u0442\u043d\u043e\u0433\u043e \u0440\u0435\u0441\u0438\u0432\u0435\u0440\u0430"); // V
             }
             if (property != null) {
-                text.append("V").append("=").append(Localization.format(property.getValue())).append("  ").append(getUnitText(property)).append(" ");
-                appendRow(tooltip, Localization.getString("OstrovUtil.24"), formatValueWithUnit(property)); // V
+                text.append("V").append("=").append(Localization.translateValue(property.getValue())).append("  ").append(getUnitText(property)).append(" ");
+                appendRow(tooltip, Localization.translate("OstrovUtil.24"), formatValueWithUnit(property)); // V
             }
         } else if (serial.equals("EEB") || serial.equals("EAPV") || serial.equals("EAM-V")) {
             appendCompressorCurrent(product, text, tooltip);
 
             ProductProperty property = product.getProperties().get("\u0422\u043e\u043a \u043e\u0434\u043d\u043e\u0433\u043e \u0430\u0432\u0442\u043e\u043c\u0430\u0442\u0430 \u0437\u0430\u0449\u0438\u0442\u044b \u043a\u043e\u043c\u043f\u0440\u0435\u0441\u0441\u043e\u0440\u0430");
             if (property != null) {
-                text.append("I").append(Localization.getString("OstrovUtil.25")).append("=").append(Localization.format(property.getValue())).append("  ").append(getUnitText(property)).append(" ");
-                appendRow(tooltip, Localization.getString("OstrovUtil.26"), formatAmpere(property)); // I
+                text.append("I").append(Localization.translate("OstrovUtil.25")).append("=").append(Localization.translateValue(property.getValue())).append("  ").append(getUnitText(property)).append(" ");
+                appendRow(tooltip, Localization.translate("OstrovUtil.26"), formatAmpere(property)); // I
             }
         } else if (serial.equals("EBO")) {
             appendAirCoolerFans(product, text, tooltip);
 
             final ProductProperty property = product.getProperties().get("\u0422\u043e\u043a \u043e\u0434\u043d\u043e\u0433\u043e \u0430\u0432\u0442\u043e\u043c\u0430\u0442\u0430 \u0437\u0430\u0449\u0438\u0442\u044b \u0422\u042d\u041d\u043e\u0432 \u043e\u0442\u0442\u0430\u0439\u043a\u0438 \u0432\u043e\u0437\u0443\u0445\u043e\u043e\u0445\u043b\u0430\u0434\u0438\u0442\u0435\u043b\u044f");
             if (property != null) {
-                text.append("I").append(Localization.getString("OstrovUtil.27")).append("=").append(Localization.format(property.getValue())).append("  ").append(getUnitText(property)).append(" ");
-                appendRow(tooltip, Localization.getString("OstrovUtil.28"), formatAmpere(property)); // I
+                text.append("I").append(Localization.translate("OstrovUtil.27")).append("=").append(Localization.translateValue(property.getValue())).append("  ").append(getUnitText(property)).append(" ");
+                appendRow(tooltip, Localization.translate("OstrovUtil.28"), formatAmpere(property)); // I
             }
         } else if (serial.equals("EBO-FFC")) {
             ProductProperty property = product.getProperties().get("\u041a\u043e\u043b\u0438\u0447\u0435\u0441\u0442\u0432\u043e \u043a\u0430\u043d\u0430\u043b\u043e\u0432 \u0443\u043f\u0440\u0430\u0432\u043b\u0435\u043d\u0438\u044f");
             if (property != null) {
-                text.append(Localization.format(property.getValue())).append("  ").append(getUnitText(property)).append(" ");
-                appendRow(tooltip, Localization.getString("OstrovUtil.29"), formatValue(property, Localization.getString("OstrovUtil.30")));
+                text.append(Localization.translateValue(property.getValue())).append("  ").append(getUnitText(property)).append(" ");
+                appendRow(tooltip, Localization.translate("OstrovUtil.29"), formatValue(property, Localization.translate("OstrovUtil.30")));
             }
         } else if (serial.equals("EKB-M") || serial.equals("EKB-S")) {
             ProductProperty channels = product.getProperties().get("\u041a\u043e\u043b\u0438\u0447\u0435\u0441\u0442\u0432\u043e \u043a\u0430\u043d\u0430\u043b\u043e\u0432 \u0443\u043f\u0440\u0430\u0432\u043b\u0435\u043d\u0438\u044f \u0432\u0435\u043d\u0442\u0438\u043b\u044f\u0442\u043e\u0440\u0430\u043c\u0438 \u043a\u043e\u043d\u0434\u0435\u043d\u0441\u0430\u0442\u043e\u0440\u0430");
@@ -482,29 +482,29 @@ public class KitUtil {
 
             // Shown only when both the channel count and the per-channel current are present.
             if (channels != null && curr != null) {
-                text.append("I").append(Localization.getString("OstrovUtil.31")).append("=").append(Localization.format(channels.getValue())).append("x")
-                        .append(Localization.format(curr.getValue())).append("  ").append(getUnitText(curr)).append(" ");
-                appendRow(tooltip, Localization.getString("OstrovUtil.32"), formatValue(channels, Localization.getString("OstrovUtil.30")));
-                appendRow(tooltip, Localization.getString("OstrovUtil.34"), formatAmpere(curr)); // I
+                text.append("I").append(Localization.translate("OstrovUtil.31")).append("=").append(Localization.translateValue(channels.getValue())).append("x")
+                        .append(Localization.translateValue(curr.getValue())).append("  ").append(getUnitText(curr)).append(" ");
+                appendRow(tooltip, Localization.translate("OstrovUtil.32"), formatValue(channels, Localization.translate("OstrovUtil.30")));
+                appendRow(tooltip, Localization.translate("OstrovUtil.34"), formatAmpere(curr)); // I
             }
         } else if (serial.equals("EIB")) {
             ProductProperty property = product.getProperties().get("\u041a\u043e\u043b\u0438\u0447\u0435\u0441\u0442\u0432\u043e \u0438\u0441\u043f\u0430\u0440\u0438\u0442\u0435\u043b\u044c\u043d\u044b\u0445 \u0441\u0435\u043a\u0446\u0438\u0439");
             if (property != null) {
-                text.append("n").append("=").append(Localization.format(property.getValue())).append("  ").append(getUnitText(property)).append(" ");
-                appendRow(tooltip, Localization.getString("OstrovUtil.35"), formatValue(property, Localization.getString("OstrovUtil.30"))); // n
+                text.append("n").append("=").append(Localization.translateValue(property.getValue())).append("  ").append(getUnitText(property)).append(" ");
+                appendRow(tooltip, Localization.translate("OstrovUtil.35"), formatValue(property, Localization.translate("OstrovUtil.30"))); // n
             }
             property = product.getProperties().get("\u0422\u043e\u043a \u0430\u0432\u0442\u043e\u043c\u0430\u0442\u0430 \u0437\u0430\u0449\u0438\u0442\u044b \u0434\u0432\u0438\u0433\u0430\u0442\u0435\u043b\u044f \u043e\u0434\u043d\u043e\u0439 \u0432\u043e\u0437\u0434\u0443\u0445\u043e\u0434\u0443\u0432\u043a\u0438");
             if (property != null) {
-                text.append("I").append(Localization.getString("OstrovUtil.38")).append("=").append(Localization.format(property.getValue())).append("  ").append(getUnitText(property)).append("; ");
-                appendRow(tooltip, Localization.getString("OstrovUtil.37"), formatAmpere(property)); // I
+                text.append("I").append(Localization.translate("OstrovUtil.38")).append("=").append(Localization.translateValue(property.getValue())).append("  ").append(getUnitText(property)).append("; ");
+                appendRow(tooltip, Localization.translate("OstrovUtil.37"), formatAmpere(property)); // I
             }
         } else if (serial.equals("EXC")) {
             appendCompressorCurrent(product, text, tooltip);
 
             ProductProperty property = product.getProperties().get("\u0422\u043e\u043a \u043e\u0434\u043d\u043e\u0433\u043e \u0430\u0432\u0442\u043e\u043c\u0430\u0442\u0430 \u0437\u0430\u0449\u0438\u0442\u044b \u043a\u043e\u043c\u043f\u0440\u0435\u0441\u0441\u043e\u0440\u0430");
             if (property != null) {
-                text.append("I").append(Localization.getString("OstrovUtil.25")).append("=").append(Localization.format(property.getValue())).append("  ").append(getUnitText(property)).append("; ");
-                appendRow(tooltip, Localization.getString("OstrovUtil.26"), formatAmpere(property)); // I
+                text.append("I").append(Localization.translate("OstrovUtil.25")).append("=").append(Localization.translateValue(property.getValue())).append("  ").append(getUnitText(property)).append("; ");
+                appendRow(tooltip, Localization.translate("OstrovUtil.26"), formatAmpere(property)); // I
             }
 
             appendCondenserFans(product, text, tooltip);
@@ -512,22 +512,22 @@ public class KitUtil {
 
             property = product.getProperties().get("\u0422\u043e\u043a \u043e\u0434\u043d\u043e\u0433\u043e \u0430\u0432\u0442\u043e\u043c\u0430\u0442\u0430 \u0437\u0430\u0449\u0438\u0442\u044b \u0422\u042d\u041d\u043e\u0432 \u043e\u0442\u0442\u0430\u0439\u043a\u0438 \u0432\u043e\u0437\u0443\u0445\u043e\u043e\u0445\u043b\u0430\u0434\u0438\u0442\u0435\u043b\u044f");
             if (property != null) {
-                text.append("I").append(Localization.getString("OstrovUtil.27")).append("=").append(Localization.format(property.getValue())).append("  ").append(getUnitText(property)).append(" ");
-                appendRow(tooltip, Localization.getString("OstrovUtil.28"), formatAmpere(property)); // I
+                text.append("I").append(Localization.translate("OstrovUtil.27")).append("=").append(Localization.translateValue(property.getValue())).append("  ").append(getUnitText(property)).append(" ");
+                appendRow(tooltip, Localization.translate("OstrovUtil.28"), formatAmpere(property)); // I
             }
         } else if (serial.equals("EAK")) {
             // Ток одного контактора компрессора
             ProductProperty property = product.getProperties().get("\u0422\u043e\u043a \u043e\u0434\u043d\u043e\u0433\u043e \u043a\u043e\u043d\u0442\u0430\u043a\u0442\u043e\u0440\u0430 \u043a\u043e\u043c\u043f\u0440\u0435\u0441\u0441\u043e\u0440\u0430");
             if (property != null) {
-                text.append("I").append(Localization.getString("OstrovUtil.43")).append("=").append(Localization.format(property.getValue())).append("  ").append(getUnitText(property)).append("; ");
-                appendRow(tooltip, Localization.getString("OstrovUtil.44"), formatAmpere(property)); // I
+                text.append("I").append(Localization.translate("OstrovUtil.43")).append("=").append(Localization.translateValue(property.getValue())).append("  ").append(getUnitText(property)).append("; ");
+                appendRow(tooltip, Localization.translate("OstrovUtil.44"), formatAmpere(property)); // I
             }
 
             // Ток одного автомата защиты компрессора
             property = product.getProperties().get("\u0422\u043e\u043a \u043e\u0434\u043d\u043e\u0433\u043e \u0430\u0432\u0442\u043e\u043c\u0430\u0442\u0430 \u0437\u0430\u0449\u0438\u0442\u044b \u043a\u043e\u043c\u043f\u0440\u0435\u0441\u0441\u043e\u0440\u0430");
             if (property != null) {
-                text.append("I").append(Localization.getString("OstrovUtil.25")).append("=").append(Localization.format(property.getValue())).append("  ").append(getUnitText(property)).append("; ");
-                appendRow(tooltip, Localization.getString("OstrovUtil.46"), formatAmpere(property)); // I
+                text.append("I").append(Localization.translate("OstrovUtil.25")).append("=").append(Localization.translateValue(property.getValue())).append("  ").append(getUnitText(property)).append("; ");
+                appendRow(tooltip, Localization.translate("OstrovUtil.46"), formatAmpere(property)); // I
             }
 
             // Количество каналов управления вентиляторами конденсатора
@@ -539,36 +539,36 @@ public class KitUtil {
             // shown. The text puts the count first, then "x", then the current with the current's
             // unit.
             if (cfanChannels != null && cfanCurrent != null) {
-                text.append("I").append(Localization.getString("OstrovUtil.31")).append("=").append(Localization.format(cfanChannels.getValue())).append("x")
-                        .append(Localization.format(cfanCurrent.getValue())).append("  ").append(getUnitText(cfanCurrent)).append(" ");
+                text.append("I").append(Localization.translate("OstrovUtil.31")).append("=").append(Localization.translateValue(cfanChannels.getValue())).append("x")
+                        .append(Localization.translateValue(cfanCurrent.getValue())).append("  ").append(getUnitText(cfanCurrent)).append(" ");
                 // Unlike appendCondenserFans, the count and its label are joined here without a
                 // space.
-                appendRow(tooltip, Localization.getString("OstrovUtil.32"), Localization.format(cfanChannels.getValue()) + Localization.getString("OstrovUtil.30"));
-                appendRow(tooltip, Localization.getString("OstrovUtil.34"), formatAmpere(cfanCurrent)); // I
+                appendRow(tooltip, Localization.translate("OstrovUtil.32"), Localization.translateValue(cfanChannels.getValue()) + Localization.translate("OstrovUtil.30"));
+                appendRow(tooltip, Localization.translate("OstrovUtil.34"), formatAmpere(cfanCurrent)); // I
             }
         } else if (serial.equals("EAMES")) {
             ProductProperty property = product.getProperties().get("\u0422\u043e\u043a \u043e\u0434\u043d\u043e\u0433\u043e \u043a\u043e\u043d\u0442\u0430\u043a\u0442\u043e\u0440\u0430 \u0441\u0440\u0435\u0434\u043d\u0435\u0442\u0435\u043c\u043f\u0435\u0440\u0430\u0442\u0443\u0440\u043d\u043e\u0433\u043e \u043a\u043e\u043c\u043f\u0440\u0435\u0441\u0441\u043e\u0440\u0430");
             if (property != null) {
-                text.append("I").append(Localization.getString("OstrovUtil.51")).append("=").append(Localization.format(property.getValue())).append("  ").append(getUnitText(property)).append("; ");
-                appendRow(tooltip, Localization.getString("OstrovUtil.52"), formatAmpere(property)); // I
+                text.append("I").append(Localization.translate("OstrovUtil.51")).append("=").append(Localization.translateValue(property.getValue())).append("  ").append(getUnitText(property)).append("; ");
+                appendRow(tooltip, Localization.translate("OstrovUtil.52"), formatAmpere(property)); // I
             }
 
             property = product.getProperties().get("\u0422\u043e\u043a \u043e\u0434\u043d\u043e\u0433\u043e \u0430\u0432\u0442\u043e\u043c\u0430\u0442\u0430 \u0437\u0430\u0449\u0438\u0442\u044b \u0441\u0440\u0435\u0434\u043d\u0435\u0442\u0435\u043c\u043f\u0435\u0440\u0430\u0442\u0443\u0440\u043d\u043e\u0433\u043e \u043a\u043e\u043c\u043f\u0440\u0435\u0441\u0441\u043e\u0440\u0430");
             if (property != null) {
-                text.append("I").append(Localization.getString("OstrovUtil.53")).append("=").append(Localization.format(property.getValue())).append("  ").append(getUnitText(property)).append("; ");
-                appendRow(tooltip, Localization.getString("OstrovUtil.54"), formatAmpere(property)); // I
+                text.append("I").append(Localization.translate("OstrovUtil.53")).append("=").append(Localization.translateValue(property.getValue())).append("  ").append(getUnitText(property)).append("; ");
+                appendRow(tooltip, Localization.translate("OstrovUtil.54"), formatAmpere(property)); // I
             }
 
             property = product.getProperties().get("\u0422\u043e\u043a \u043e\u0434\u043d\u043e\u0433\u043e \u043a\u043e\u043d\u0442\u0430\u043a\u0442\u043e\u0440\u0430 \u043d\u0438\u0437\u043a\u043e\u0442\u0435\u043c\u043f\u0435\u0440\u0430\u0442\u0443\u0440\u043d\u043e\u0433\u043e \u043a\u043e\u043c\u043f\u0440\u0435\u0441\u0441\u043e\u0440\u0430");
             if (property != null) {
-                text.append("I").append(Localization.getString("OstrovUtil.55")).append("=").append(Localization.format(property.getValue())).append("  ").append(getUnitText(property)).append("; ");
-                appendRow(tooltip, Localization.getString("OstrovUtil.56"), formatAmpere(property)); // I
+                text.append("I").append(Localization.translate("OstrovUtil.55")).append("=").append(Localization.translateValue(property.getValue())).append("  ").append(getUnitText(property)).append("; ");
+                appendRow(tooltip, Localization.translate("OstrovUtil.56"), formatAmpere(property)); // I
             }
 
             property = product.getProperties().get("\u0422\u043e\u043a \u043e\u0434\u043d\u043e\u0433\u043e \u0430\u0432\u0442\u043e\u043c\u0430\u0442\u0430 \u0437\u0430\u0449\u0438\u0442\u044b \u043d\u0438\u0437\u043a\u043e\u0442\u0435\u043c\u043f\u0435\u0440\u0430\u0442\u0443\u0440\u043d\u043e\u0433\u043e \u043a\u043e\u043c\u043f\u0440\u0435\u0441\u0441\u043e\u0440\u0430");
             if (property != null) {
-                text.append("I").append(Localization.getString("OstrovUtil.57")).append("=").append(Localization.format(property.getValue())).append("  ").append(getUnitText(property)).append("; ");
-                appendRow(tooltip, Localization.getString("OstrovUtil.58"), formatAmpere(property)); // I
+                text.append("I").append(Localization.translate("OstrovUtil.57")).append("=").append(Localization.translateValue(property.getValue())).append("  ").append(getUnitText(property)).append("; ");
+                appendRow(tooltip, Localization.translate("OstrovUtil.58"), formatAmpere(property)); // I
             }
 
             // Количество каналов управления вентиляторами конденсатора
@@ -592,7 +592,7 @@ public class KitUtil {
      * The unit comes from the property's parameter and is translated for display.
      */
     public static String getUnitText(ProductProperty property) {
-        return Localization.translateUnit(property.getParameter().getUnit());
+        return Localization.translateUnit(property.getHeader().getUnit());
     }
 
     private static String formatKelvin(ProductProperty property) {
@@ -612,14 +612,14 @@ public class KitUtil {
      * Takes a fixed unit label rather than the parameter's own unit.
      */
     private static String formatValue(final ProductProperty property, final String unit) {
-        return Localization.format(property.getValue()) + " " + unit;
+        return Localization.translateValue(property.getValue()) + " " + unit;
     }
 
     /**
      * Uses the parameter's own unit, translated, after one space.
      */
     private static String formatValueWithUnit(final ProductProperty property) {
-        return Localization.format(property.getValue()) + " " + getUnitText(property);
+        return Localization.translateValue(property.getValue()) + " " + getUnitText(property);
     }
 
     /**
@@ -634,16 +634,16 @@ public class KitUtil {
             property = product.getProperties().get("\u0410\u043a\u043a\u0443\u043c\u0443\u043b\u0438\u0440\u0443\u044e\u0449\u0430\u044f \u0441\u043f\u043e\u0441\u043e\u0431\u043d\u043e\u0441\u0442\u044c");
         }
         if (property != null) {
-            text.append("\u041c").append("=").append(Localization.format(property.getValue())).append("  ").append(getUnitText(property)).append("; ");
-            appendRow(tooltip, Localization.getString("OstrovUtil.59"), formatValue(property, Localization.getString("OstrovUtil.60")));
+            text.append("\u041c").append("=").append(Localization.translateValue(property.getValue())).append("  ").append(getUnitText(property)).append("; ");
+            appendRow(tooltip, Localization.translate("OstrovUtil.59"), formatValue(property, Localization.translate("OstrovUtil.60")));
         }
         property = product.getProperties().get("\u0410\u043a\u043a\u0443\u043c\u0443\u043b\u0438\u0440\u0443\u044e\u0449\u0430\u044f \u0441\u043f\u043e\u0441\u043e\u0431\u043d\u043e\u0441\u0442\u044c, \u043a\u0412\u0442*\u0447");
         if (property == null) {
             property = product.getProperties().get("\u0410\u043a\u043a\u0443\u043c\u0443\u043b\u0438\u0440\u0443\u044e\u0449\u0430\u044f \u0441\u043f\u043e\u0441\u043e\u0431\u043d\u043e\u0441\u0442\u044c");
         }
         if (property != null) {
-            text.append("Q").append("=").append(Localization.format(property.getValue())).append(sep).append(getUnitText(property)).append(" ");
-            appendRow(tooltip, Localization.getString("OstrovUtil.59"), formatValue(property, Localization.getString("YellowPanel.jLabel40.text")));
+            text.append("Q").append("=").append(Localization.translateValue(property.getValue())).append(sep).append(getUnitText(property)).append(" ");
+            appendRow(tooltip, Localization.translate("OstrovUtil.59"), formatValue(property, Localization.translate("YellowPanel.jLabel40.text")));
         }
 
     }
@@ -655,10 +655,10 @@ public class KitUtil {
         // Needs both the channel count and the per-channel current. Either one missing leaves the
         // text and the tooltip without these items.
         if (channels != null && curr != null) {
-            text.append("I").append(Localization.getString("OstrovUtil.63")).append("=").append(Localization.format(channels.getValue())).append("x")
-                    .append(Localization.format(curr.getValue())).append("  ").append(getUnitText(curr)).append("; ");
-            appendRow(tooltip, Localization.getString("OstrovUtil.64"), formatValue(channels, Localization.getString("OstrovUtil.30")));
-            appendRow(tooltip, Localization.getString("OstrovUtil.66"), formatAmpere(curr)); // I
+            text.append("I").append(Localization.translate("OstrovUtil.63")).append("=").append(Localization.translateValue(channels.getValue())).append("x")
+                    .append(Localization.translateValue(curr.getValue())).append("  ").append(getUnitText(curr)).append("; ");
+            appendRow(tooltip, Localization.translate("OstrovUtil.64"), formatValue(channels, Localization.translate("OstrovUtil.30")));
+            appendRow(tooltip, Localization.translate("OstrovUtil.66"), formatAmpere(curr)); // I
         }
     }
 
@@ -667,18 +667,18 @@ public class KitUtil {
         ProductProperty curr = product.getProperties().get("\u0422\u043e\u043a \u043e\u0434\u043d\u043e\u0433\u043e \u043a\u0430\u043d\u0430\u043b\u0430 \u0443\u043f\u0440\u0430\u0432\u043b\u0435\u043d\u0438\u044f \u0432\u0435\u043d\u0442\u0438\u043b\u044f\u0442\u043e\u0440\u0430 \u043a\u043e\u043d\u0434\u0435\u043d\u0441\u0430\u0442\u043e\u0440\u0430");
 
         if (channels != null && curr != null) {
-            text.append("I").append(Localization.getString("OstrovUtil.31")).append("=").append(Localization.format(channels.getValue())).append("x")
-                    .append(Localization.format(curr.getValue())).append("  ").append(getUnitText(curr)).append("; ");
-            appendRow(tooltip, Localization.getString("OstrovUtil.32"), formatValue(channels, Localization.getString("OstrovUtil.30")));
-            appendRow(tooltip, Localization.getString("OstrovUtil.34"), formatAmpere(curr)); // I
+            text.append("I").append(Localization.translate("OstrovUtil.31")).append("=").append(Localization.translateValue(channels.getValue())).append("x")
+                    .append(Localization.translateValue(curr.getValue())).append("  ").append(getUnitText(curr)).append("; ");
+            appendRow(tooltip, Localization.translate("OstrovUtil.32"), formatValue(channels, Localization.translate("OstrovUtil.30")));
+            appendRow(tooltip, Localization.translate("OstrovUtil.34"), formatAmpere(curr)); // I
         }
     }
 
     private static void appendCompressorCurrent(Product product, StringBuilder text, StringBuilder tooltip) throws DataAccessException {
         ProductProperty property = product.getProperties().get("\u0422\u043e\u043a \u043e\u0434\u043d\u043e\u0433\u043e \u043a\u043e\u043d\u0442\u0430\u043a\u0442\u043e\u0440\u0430 \u043a\u043e\u043c\u043f\u0440\u0435\u0441\u0441\u043e\u0440\u0430");
         if (property != null) {
-            text.append("I").append(Localization.getString("OstrovUtil.43")).append("=").append(Localization.format(property.getValue())).append("  ").append(getUnitText(property)).append("; ");
-            appendRow(tooltip, Localization.getString("OstrovUtil.72"), formatAmpere(property)); // I
+            text.append("I").append(Localization.translate("OstrovUtil.43")).append("=").append(Localization.translateValue(property.getValue())).append("  ").append(getUnitText(property)).append("; ");
+            appendRow(tooltip, Localization.translate("OstrovUtil.72"), formatAmpere(property)); // I
         }
     }
 
@@ -688,7 +688,7 @@ public class KitUtil {
             property = product.getProperties().get("\u0422\u0435\u043c\u043f\u0435\u0440\u0430\u0442\u0443\u0440\u0430 \u0442\u0435\u043f\u043b\u043e\u043d\u043e\u0441\u0438\u0442\u0435\u043b\u044f \u043d\u0430 \u0432\u044b\u0445\u043e\u0434\u0435 \u0438\u0437 \u043a\u043e\u043d\u0434\u0435\u043d\u0441\u0430\u0442\u043e\u0440\u0430");
         }
         if (property != null) {
-            appendRow(tooltip, Localization.getString("OstrovUtil.73"), formatCelsius(property));
+            appendRow(tooltip, Localization.translate("OstrovUtil.73"), formatCelsius(property));
         }
     }
 
@@ -698,14 +698,14 @@ public class KitUtil {
             property = product.getProperties().get("\u0422\u0435\u043c\u043f\u0435\u0440\u0430\u0442\u0443\u0440\u0430 \u0442\u0435\u043f\u043b\u043e\u043d\u043e\u0441\u0438\u0442\u0435\u043b\u044f \u043d\u0430 \u0432\u0445\u043e\u0434\u0435 \u0432 \u043a\u043e\u043d\u0434\u0435\u043d\u0441\u0430\u0442\u043e\u0440");
         }
         if (property != null) {
-            appendRow(tooltip, Localization.getString("OstrovUtil.74"), formatCelsius(property));
+            appendRow(tooltip, Localization.translate("OstrovUtil.74"), formatCelsius(property));
         }
     }
 
     private static void appendHeaterPower(Product product, StringBuilder tooltip) throws DataAccessException {
         ProductProperty property = product.getProperties().get("\u0422\u0435\u043f\u043b\u043e\u043d\u043e\u0441\u0438\u0442\u0435\u043b\u044c");
         if (property != null) {
-            appendRow(tooltip, Localization.getString("OstrovUtil.75"), Localization.format(property.getValue()));
+            appendRow(tooltip, Localization.translate("OstrovUtil.75"), Localization.translateValue(property.getValue()));
         }
     }
 
@@ -716,14 +716,14 @@ public class KitUtil {
         }
 
         if (property != null) {
-            appendRow(tooltip, Localization.getString("OstrovUtil.76"), formatCelsius(property));
+            appendRow(tooltip, Localization.translate("OstrovUtil.76"), formatCelsius(property));
         }
         property = product.getProperties().get("\u0422\u0435\u043c\u043f\u0435\u0440\u0430\u0442\u0443\u0440\u0430 \u0445\u043b\u0430\u0434\u043e\u043d\u043e\u0441\u0438\u0442\u0435\u043b\u044f \u043d\u0430 \u0432\u044b\u0445\u043e\u0434\u0435 \u0438\u0437 \u0438\u0441\u043f\u0430\u0440\u0438\u0442\u0435\u043b\u044f, \u0421");
         if (property == null) {
             property = product.getProperties().get("\u0422\u0435\u043c\u043f\u0435\u0440\u0430\u0442\u0443\u0440\u0430 \u0445\u043b\u0430\u0434\u043e\u043d\u043e\u0441\u0438\u0442\u0435\u043b\u044f \u043d\u0430 \u0432\u044b\u0445\u043e\u0434\u0435 \u0438\u0437 \u0438\u0441\u043f\u0430\u0440\u0438\u0442\u0435\u043b\u044f");
         }
         if (property != null) {
-            appendRow(tooltip, Localization.getString("OstrovUtil.77"), formatCelsius(property));
+            appendRow(tooltip, Localization.translate("OstrovUtil.77"), formatCelsius(property));
         }
     }
 
@@ -733,7 +733,7 @@ public class KitUtil {
             property = product.getProperties().get("\u0422\u0435\u043c\u043f\u0435\u0440\u0430\u0442\u0443\u0440\u0430 \u043a\u043e\u043d\u0434\u0435\u043d\u0441\u0430\u0446\u0438\u0438");
         }
         if (property != null) {
-            appendRow(tooltip, Localization.getString("OstrovUtil.78"), formatCelsius(property));
+            appendRow(tooltip, Localization.translate("OstrovUtil.78"), formatCelsius(property));
         }
     }
 
@@ -743,7 +743,7 @@ public class KitUtil {
             property = product.getProperties().get("\u041f\u0435\u0440\u0435\u043e\u0445\u043b\u0430\u0436\u0434\u0435\u043d\u0438\u0435");
         }
         if (property != null) {
-            appendRow(tooltip, Localization.getString("OstrovUtil.79"), formatKelvin(property));
+            appendRow(tooltip, Localization.translate("OstrovUtil.79"), formatKelvin(property));
         }
     }
 
@@ -753,7 +753,7 @@ public class KitUtil {
             property = product.getProperties().get("\u041f\u0435\u0440\u0435\u0433\u0440\u0435\u0432");
         }
         if (property != null) {
-            appendRow(tooltip, Localization.getString("OstrovUtil.80"), formatKelvin(property)); // OVERHEAT
+            appendRow(tooltip, Localization.translate("OstrovUtil.80"), formatKelvin(property)); // OVERHEAT
         }
     }
 
@@ -763,14 +763,14 @@ public class KitUtil {
             property = product.getProperties().get("\u0422\u0435\u043c\u043f\u0435\u0440\u0430\u0442\u0443\u0440\u0430 \u043a\u0438\u043f\u0435\u043d\u0438\u044f");
         }
         if (property != null) {
-            appendRow(tooltip, Localization.getString("OstrovUtil.81"), formatCelsius(property));
+            appendRow(tooltip, Localization.translate("OstrovUtil.81"), formatCelsius(property));
         }
     }
 
     private static void appendHladagent(Product product, StringBuilder tooltip) throws DataAccessException {
         ProductProperty property = product.getProperties().get("\u0425\u043b\u0430\u0434\u0430\u0433\u0435\u043d\u0442");
         if (property != null) {
-            appendRow(tooltip, Localization.getString("OstrovUtil.82"), Localization.format(property.getValue())); // HLADAGENT
+            appendRow(tooltip, Localization.translate("OstrovUtil.82"), Localization.translateValue(property.getValue())); // HLADAGENT
         }
     }
 
@@ -799,8 +799,8 @@ public class KitUtil {
             }
         }
         if (power != null) {
-            text.append("N").append("<sub>e</sub>").append("=").append(Localization.format(power.getValue())).append("  ").append(getUnitText(power)).append(" ");
-            appendRow(tooltip, Localization.getString("OstrovUtil.17"), formatValueWithUnit(power)); // N
+            text.append("N").append("<sub>e</sub>").append("=").append(Localization.translateValue(power.getValue())).append("  ").append(getUnitText(power)).append(" ");
+            appendRow(tooltip, Localization.translate("OstrovUtil.17"), formatValueWithUnit(power)); // N
         }
     }
 
@@ -822,8 +822,8 @@ public class KitUtil {
             }
         }
         if (property != null) {
-            text.append("Q").append("<sub>0</sub>").append("=").append(Localization.format(property.getValue())).append("  ").append(getUnitText(property)).append("; ");
-            appendRow(tooltip, Localization.getString("OstrovUtil.6"), formatValueWithUnit(property)); // Q
+            text.append("Q").append("<sub>0</sub>").append("=").append(Localization.translateValue(property.getValue())).append("  ").append(getUnitText(property)).append("; ");
+            appendRow(tooltip, Localization.translate("OstrovUtil.6"), formatValueWithUnit(property)); // Q
         }
     }
 
@@ -907,7 +907,7 @@ public class KitUtil {
         }
 
         final CalculationProduct calculationProduct = new CalculationProduct(kit.getSerialId().intValue(), kit.getModel(), kit.getDiscount(),
-                options, optionalKits, new JdbcProductDao().loadProduct(kit.getModel()));
+                options, optionalKits, new JdbcProductDao().findTextGroups(kit.getModel()));
         calculationProduct.setUuid(kit.getUuid());
         calculationProduct.setKitTitle(serialTitle);
         return calculationProduct;
@@ -936,7 +936,7 @@ public class KitUtil {
 
         writer.write(builder.toString());
 
-        Map<String, Product> products = new JdbcProductDao().loadProducts(kitBeans);
+        Map<String, Product> products = new JdbcProductDao().mapTextItemsByKit(kitBeans);
         // Discounts print with exactly two fraction digits in the default locale, so 5 appears as
         // "5.00" or "5,00".
         NumberFormat numberFormat = NumberFormat.getInstance(Locale.getDefault());
@@ -959,7 +959,7 @@ public class KitUtil {
                     if (product != null) {
                         builder.append(i).append(", \"").append(title).append("\", ");
 
-                        String cost = Localization.getString("Global.costRequest");
+                        String cost = Localization.translate("Global.costRequest");
                         // A row with no bean cost shows the cost-request text and leaves the
                         // running total as it is. The condition looks at the bean's cost, but the
                         // amount comes from the catalog price through calculateCost.
@@ -968,10 +968,10 @@ public class KitUtil {
                             cost = new MoneyFormatter(costVal).format();
                             total += costVal;
                         }
-                        String serialTitle = Localization.translate(product.getSerial().getTitleKey());
+                        String serialTitle = Localization.translate(product.getSerial().getTitle());
                         builder
                                 .append("\"").append(serialTitle).append("\", ")
-                                .append("\"").append(buildModelTitle(product.getModel(), productBean.getOptionBeans())).append("\", ")
+                                .append("\"").append(buildModelTitle(product.getTitle(), productBean.getOptionBeans())).append("\", ")
                                 .append("\"").append(productBean.getCount()).append("\", ")
                                 .append("\"").append(numberFormat.format(productBean.getDiscount())).append("\", ")
                                 .append("\"").append(cost).append("\", ")
@@ -982,7 +982,7 @@ public class KitUtil {
                         // empty and the bean's own model and cost are written.
                         builder.append(i).append(", \"").append(title).append("\", ");
 
-                        String cost = Localization.getString("Global.costRequest");
+                        String cost = Localization.translate("Global.costRequest");
                         if (!CoreUtils.isNull(productBean.getCost())) {
                             cost = new MoneyFormatter(productBean.getCost() * 100L).format();
                             total += productBean.getCost() * 100L;
@@ -1001,7 +1001,7 @@ public class KitUtil {
                     // and running total.
                     for (String serial : productBean.getOptionalProductBeans().keySet()) {
                         OptionalProductBean productBean1 = productBean.getOptionalProductBeans().get(serial);
-                        String cost = Localization.getString("Global.costRequest");
+                        String cost = Localization.translate("Global.costRequest");
                         if (!CoreUtils.isNull(productBean1.getCost())) {
                             cost = new MoneyFormatter(productBean1.getCost() * 100L).format();
                             total += productBean1.getCost() * 100L;
@@ -1124,7 +1124,7 @@ public class KitUtil {
      * null cost add nothing, and a null price returns null.
      */
     public static Long calculateCost(Product product, List<String> optionList, Integer count, Double discount) {
-        if (product.getPrice() != null) {
+        if (product.getCost() != null) {
             long optionsCost = 0;
 
             // An option counts only if its exact title is in optionList.
@@ -1135,7 +1135,7 @@ public class KitUtil {
                 }
             }
 
-            Double coldCost = (product.getPrice() + optionsCost - (product.getPrice() + optionsCost) * discount / 100) * count * 100;
+            Double coldCost = (product.getCost() + optionsCost - (product.getCost() + optionsCost) * discount / 100) * count * 100;
             return coldCost.longValue();
         }
 

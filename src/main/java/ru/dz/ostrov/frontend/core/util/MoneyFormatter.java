@@ -66,6 +66,8 @@ public class MoneyFormatter {
 				result = new StringBuilder().append(
 						amount.rubles.substring(0, i)).append(result)
 						.toString();
+				// the head, with its minus sign, is taken whole: nothing is left before it
+				break;
 			}
 		}
 

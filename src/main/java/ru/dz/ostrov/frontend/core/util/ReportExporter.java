@@ -90,7 +90,7 @@ public class ReportExporter {
 	}
 
 	public static void exportDocx(final String reportName, final String templatePath,
-			final Map<Object, Object> parameters, final String dataPath)
+			final Map<String, Object> parameters, final String dataPath)
 			throws JRException {
 		JRCsvDataSource source = null;
 		try {

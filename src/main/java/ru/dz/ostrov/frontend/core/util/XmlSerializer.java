@@ -24,6 +24,8 @@ public class XmlSerializer<T> {
 		if (xstream == null)
 			xstream = new XStream();
 		this.xstream = xstream;
+		// XStream refuses unknown types by default: the application's own beans are allowed.
+		this.xstream.allowTypesByWildcard(new String[] { "ru.dz.ostrov.frontend.**" });
 	}
 
 	public XmlSerializer() {

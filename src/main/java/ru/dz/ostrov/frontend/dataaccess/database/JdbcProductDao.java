@@ -9,22 +9,22 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import ru.dz.ostrov.frontend.core.util.StringUtil;
+import ru.dz.ostrov.frontend.core.util.CoreUtils;
 import ru.dz.ostrov.frontend.dataaccess.beans.ColorType;
-import ru.dz.ostrov.frontend.dataaccess.beans.Document;
+import ru.dz.ostrov.frontend.dataaccess.beans.Link;
 import ru.dz.ostrov.frontend.dataaccess.beans.Product;
 import ru.dz.ostrov.frontend.dataaccess.beans.ProductOption;
-import ru.dz.ostrov.frontend.dataaccess.beans.Property;
+import ru.dz.ostrov.frontend.dataaccess.beans.ProductProperty;
 import ru.dz.ostrov.frontend.dataaccess.beans.PropertyHeader;
 import ru.dz.ostrov.frontend.dataaccess.beans.Recommendation;
-import ru.dz.ostrov.frontend.dataaccess.beans.Serial;
+import ru.dz.ostrov.frontend.dataaccess.beans.ProductSerial;
 import ru.dz.ostrov.frontend.dataaccess.cache.OptionCache;
 import ru.dz.ostrov.frontend.dataaccess.cache.PropertyHeaderCache;
 import ru.dz.ostrov.frontend.dataaccess.cache.RecommendationCache;
 import ru.dz.ostrov.frontend.dataaccess.cache.SerialCache;
 import ru.dz.ostrov.frontend.dataaccess.db.ConnectionManager;
 import ru.dz.ostrov.frontend.dataaccess.database.DaoException;
-import ru.dz.ostrov.frontend.dataaccess.database.ProductDao;
+import ru.dz.ostrov.frontend.dataaccess.db.DataDao;
 import ru.dz.ostrov.frontend.kit.beans.forXml.KitBean;
 import ru.dz.ostrov.frontend.kit.beans.forXml.ProductBean;
 
@@ -32,12 +32,12 @@ import ru.dz.ostrov.frontend.kit.beans.forXml.ProductBean;
  * This DAO is backed by JDBC and takes its connection from ConnectionManager on every call. Every
  * method wraps any exception in DaoException, keeping the original message and cause.
  */
-public class JdbcProductDao implements ProductDao {
+public class JdbcProductDao implements DataDao {
 
     @Override
-    public List<Property> getProperties(String productName) throws DaoException {
+    public List<ProductProperty> findTextGroups(String productName) throws DaoException {
         try {
-            List<Property> results = new ArrayList<>();
+            List<ProductProperty> results = new ArrayList<>();
             Connection connection = ConnectionManager.getInstance().getConnection();
 
             //find properties
@@ -49,16 +49,16 @@ public class JdbcProductDao implements ProductDao {
             statement.setString(1, productName);
             ResultSet resultSet = statement.executeQuery();
             if (resultSet == null) return results;
-            Map<Integer, Map<Integer, PropertyHeader>> specifications = PropertyHeaderCache.getInstance().getHeadersBySerial();
+            Map<Integer, Map<Integer, PropertyHeader>> specifications = PropertyHeaderCache.getInstance().getAllHeaders();
             while (resultSet.next()) {
                 int serialId = resultSet.getInt(3);
-                Property _temp = new Property();
+                ProductProperty _temp = new ProductProperty();
                 _temp.setValue(resultSet.getString(1));
                 // Headers are looked up by serial and then by header id. A serial missing from the
                 // cache makes the whole call fail with DaoException. A header missing under a
                 // cached serial leaves the header null.
                 _temp.setHeader(specifications.get(serialId).get(resultSet.getInt(2)));
-                _temp.setColumnIndex(resultSet.getInt(4));
+                _temp.setOrder(resultSet.getInt(4));
                 results.add(_temp);
             }
             return results;
@@ -68,9 +68,9 @@ public class JdbcProductDao implements ProductDao {
     }
 
     @Override
-    public Map<String, Property> getPropertiesByName(String productName) throws DaoException {
+    public Map<String, ProductProperty> mapTextItemsByKey(String productName) throws DaoException {
         try {
-            Map<String, Property> results = new HashMap<>();
+            Map<String, ProductProperty> results = new HashMap<>();
             Connection connection = ConnectionManager.getInstance().getConnection();
 
             //find properties
@@ -82,16 +82,16 @@ public class JdbcProductDao implements ProductDao {
             statement.setString(1, productName);
             ResultSet resultSet = statement.executeQuery();
             if (resultSet == null) return results;
-            Map<Integer, Map<Integer, PropertyHeader>> specifications = PropertyHeaderCache.getInstance().getHeadersBySerial();
+            Map<Integer, Map<Integer, PropertyHeader>> specifications = PropertyHeaderCache.getInstance().getAllHeaders();
             while (resultSet.next()) {
                 int serialId = resultSet.getInt(3);
-                Property _temp = new Property();
+                ProductProperty _temp = new ProductProperty();
                 _temp.setValue(resultSet.getString(1));
                 _temp.setHeader(specifications.get(serialId).get(resultSet.getInt(2)));
-                _temp.setColumnIndex(resultSet.getInt(4));
+                _temp.setOrder(resultSet.getInt(4));
                 // A header missing from the cache makes the whole call fail here with
                 // DaoException.
-                String name = _temp.getHeader().getName();
+                String name = _temp.getHeader().getTitle();
 
                 // Properties with the same header name overwrite each other. Rows come in
                 // ascending column order, so the highest column index wins.
@@ -104,7 +104,7 @@ public class JdbcProductDao implements ProductDao {
     }
 
     @Override
-    public List<ProductOption> getOptions(String productName) throws DaoException {
+    public List<ProductOption> findTextEntries(String productName) throws DaoException {
         try {
             List<ProductOption> results = new ArrayList<>();
             OptionCache commonOption = OptionCache.getInstance();
@@ -142,11 +142,11 @@ public class JdbcProductDao implements ProductDao {
                     Integer id_common = resultSet.getInt(4);
                     ProductOption _temp = new ProductOption();
                     _temp.setId(resultSet.getInt(1));
-                    _temp.setName(commonOption.getName(id_common));
+                    _temp.setTitle(commonOption.getTitle(id_common));
                     _temp.setDescription(commonOption.getDescription(id_common));
-                    _temp.setType(commonOption.getType(id_common));
-                    _temp.setCode(commonOption.getCode(id_common));
-                    if (requiredOptions.contains(commonOption.getGroup(id_common))) _temp.setRequired(true);
+                    _temp.setControl(commonOption.getControl(id_common));
+                    _temp.setGroupDisplayName(commonOption.getGroupDisplayName(id_common));
+                    if (requiredOptions.contains(commonOption.getGroupTitle(id_common))) _temp.setMust(true);
                     // A cost that is not a whole number leaves the cost unset but still keeps the
                     // option.
                     try {
@@ -155,7 +155,7 @@ public class JdbcProductDao implements ProductDao {
                     }
                     // INIT_OPTION equal to 1 marks the option as selected initially; any other
                     // value means it is not.
-                    _temp.setInitial(resultSet.getInt(3) == 1);
+                    _temp.setDefaultOption(resultSet.getInt(3) == 1);
                     results.add(_temp);
                 }
             }
@@ -166,9 +166,9 @@ public class JdbcProductDao implements ProductDao {
     }
 
     @Override
-    public List<Document> getDocuments(String productName) throws DaoException {
+    public List<Link> findTextCategories(String productName) throws DaoException {
         try {
-            List<Document> results = new ArrayList<>();
+            List<Link> results = new ArrayList<>();
             Connection connection = ConnectionManager.getInstance().getConnection();
 
             //find documents
@@ -178,7 +178,7 @@ public class JdbcProductDao implements ProductDao {
             ResultSet resultSet = statement.executeQuery();
             if (resultSet == null) return results;
             while (resultSet.next()) {
-                Document _temp = new Document();
+                Link _temp = new Link();
                 _temp.setName(resultSet.getString(1));
                 _temp.setHeader(resultSet.getString(2));
                 results.add(_temp);
@@ -190,7 +190,7 @@ public class JdbcProductDao implements ProductDao {
     }
 
     @Override
-    public Map<String, List<String>> getDocumentValues(String productName) throws DaoException {
+    public Map<String, List<String>> mapLanguageLists(String productName) throws DaoException {
         try {
             Map<String, List<String>> results = new HashMap<>();
             Connection connection = ConnectionManager.getInstance().getConnection();
@@ -221,7 +221,7 @@ public class JdbcProductDao implements ProductDao {
     }
 
     @Override
-    public List<ProductOption> getOptionsByProductId(Integer id_product) throws DaoException {
+    public List<ProductOption> findTextEntriesById(Integer id_product) throws DaoException {
         try {
             List<ProductOption> results = new ArrayList<>();
             OptionCache commonOption = OptionCache.getInstance();
@@ -235,22 +235,22 @@ public class JdbcProductDao implements ProductDao {
             if (resultSet == null) return results;
             while (resultSet.next()) {
                 String cost = resultSet.getString(2);
-                // This follows the same rules as getOptions: "-" excludes the option and 1 marks
+                // This follows the same rules as findTextEntries: "-" excludes the option and 1 marks
                 // it initial. It takes the product id directly, and it never sets the required
                 // flag.
                 if (!cost.equals("-")) {
                     Integer id_common = resultSet.getInt(4);
                     ProductOption _temp = new ProductOption();
                     _temp.setId(resultSet.getInt(1));
-                    _temp.setName(commonOption.getName(id_common));
+                    _temp.setTitle(commonOption.getTitle(id_common));
                     _temp.setDescription(commonOption.getDescription(id_common));
-                    _temp.setType(commonOption.getType(id_common));
-                    _temp.setCode(commonOption.getCode(id_common));
+                    _temp.setControl(commonOption.getControl(id_common));
+                    _temp.setGroupDisplayName(commonOption.getGroupDisplayName(id_common));
                     try {
                         _temp.setCost(Long.valueOf(cost));
                     } catch (NumberFormatException ignored) {
                     }
-                    _temp.setInitial(resultSet.getInt(3) == 1);
+                    _temp.setDefaultOption(resultSet.getInt(3) == 1);
                     results.add(_temp);
                 }
             }
@@ -261,7 +261,7 @@ public class JdbcProductDao implements ProductDao {
     }
 
     @Override
-    public List<Recommendation> getRecommendations(String productName) throws DaoException {
+    public List<Recommendation> findTagItems(String productName) throws DaoException {
         try {
             List<Recommendation> results = new ArrayList<>();
             Connection connection = ConnectionManager.getInstance().getConnection();
@@ -276,17 +276,17 @@ public class JdbcProductDao implements ProductDao {
             if (resultSet == null) return results;
             while (resultSet.next()) {
                 Recommendation rec = new Recommendation();
-                rec.setHeaderId(resultSet.getInt(3));
+                rec.setRecommendationId(resultSet.getInt(3));
                 // The title comes from the recommendation cache, keyed by header id.
-                rec.setTitle(RecommendationCache.getInstance().getTitle(resultSet.getInt(3)));
+                rec.setRecommendation(RecommendationCache.getInstance().getText(resultSet.getInt(3)));
                 Product pr = new Product();
-                pr.setId(resultSet.getInt(2));
-                pr.setName(resultSet.getString(4));
+                pr.setProductId(resultSet.getInt(2));
+                pr.setTitle(resultSet.getString(4));
                 pr.setAmount(resultSet.getInt(7));
                 pr.setDescription(resultSet.getString(8));
                 // The serial carries only its id here; its name and description are not filled in.
-                Serial sr = new Serial();
-                sr.setId(resultSet.getInt(6));
+                ProductSerial sr = new ProductSerial();
+                sr.setSerialId(resultSet.getInt(6));
                 pr.setSerial(sr);
                 rec.setProduct(pr);
                 try {
@@ -302,7 +302,7 @@ public class JdbcProductDao implements ProductDao {
     }
 
     @Override
-    public List<Product> findProducts(String pattern) throws DaoException {
+    public List<Product> findTextItems(String pattern) throws DaoException {
         try {
             List<Product> results = new ArrayList<>();
             Connection connection = ConnectionManager.getInstance().getConnection();
@@ -316,8 +316,8 @@ public class JdbcProductDao implements ProductDao {
             ResultSet resultSet = statement.executeQuery();
             while (resultSet.next()) {
                 Product _temp = new Product();
-                _temp.setName(resultSet.getString(2));
-                _temp.setId(resultSet.getInt(1));
+                _temp.setTitle(resultSet.getString(2));
+                _temp.setProductId(resultSet.getInt(1));
                 results.add(_temp);
             }
             return results;
@@ -327,7 +327,7 @@ public class JdbcProductDao implements ProductDao {
     }
 
     @Override
-    public Map<String, Product> getKitProducts(List<KitBean> kitBeans) throws DaoException {
+    public Map<String, Product> mapTextItemsByKit(List<KitBean> kitBeans) throws DaoException {
         try {
             SerialCache serialInfo = SerialCache.getInstance();
             OptionCache commonOption = OptionCache.getInstance();
@@ -375,7 +375,7 @@ public class JdbcProductDao implements ProductDao {
             }
 
             ResultSet resultSet = statement.executeQuery();
-            Map<Integer, Map<Integer, PropertyHeader>> specifications = PropertyHeaderCache.getInstance().getHeadersBySerial();
+            Map<Integer, Map<Integer, PropertyHeader>> specifications = PropertyHeaderCache.getInstance().getAllHeaders();
             // The INNER JOIN yields one row per property, so a product repeats once per property.
             // The first row creates the Product and later rows only add properties. A product with
             // no PROPERTY rows never appears here, so it gets no recommendations or options
@@ -385,14 +385,14 @@ public class JdbcProductDao implements ProductDao {
                 int serialId = resultSet.getInt(6);
                 if (!finalResult.containsKey(productId)) {
                     Product _temp = new Product();
-                    _temp.setName(resultSet.getString(2));
+                    _temp.setTitle(resultSet.getString(2));
                     // productsIds holds each product once, in order of first appearance. It
                     // supplies the parameters for both follow-up queries.
                     productsIds.add(productId);
-                    _temp.setId(productId);
-                    Serial sr = new Serial();
-                    sr.setId(serialId);
-                    sr.setName(serialInfo.getName(serialId));
+                    _temp.setProductId(productId);
+                    ProductSerial sr = new ProductSerial();
+                    sr.setSerialId(serialId);
+                    sr.setTitle(serialInfo.getTitle(serialId));
                     sr.setDescription(serialInfo.getDescription(serialId));
 
                     _temp.setSerial(sr);
@@ -401,23 +401,23 @@ public class JdbcProductDao implements ProductDao {
                     } catch (NumberFormatException nfe) {
                     }
 
-                    Property _property = new Property();
+                    ProductProperty _property = new ProductProperty();
                     _property.setValue(resultSet.getString(4));
                     _property.setHeader(specifications.get(serialId).get(resultSet.getInt(5)));
-                    _property.setColumnIndex(resultSet.getInt(7));
+                    _property.setOrder(resultSet.getInt(7));
                     // The key is "name, unit", or just the name when the unit is empty; for
-                    // example "Weight" with unit "kg" gives "Weight, kg". getProduct builds its
+                    // example "Weight" with unit "kg" gives "Weight, kg". getTextItemById builds its
                     // keys differently, so the same header can be keyed differently there.
-                    String name = StringUtil.isEmpty(_property.getHeader().getUnit()) ? _property.getHeader().getName() : _property.getHeader().getName() + ", " + _property.getHeader().getUnit();
+                    String name = CoreUtils.isEmpty(_property.getHeader().getUnit()) ? _property.getHeader().getTitle() : _property.getHeader().getTitle() + ", " + _property.getHeader().getUnit();
 
                     _temp.getProperties().put(name, _property);
                     finalResult.put(productId, _temp);
                 } else {
-                    Property _property = new Property();
+                    ProductProperty _property = new ProductProperty();
                     _property.setValue(resultSet.getString(4));
                     _property.setHeader(specifications.get(serialId).get(resultSet.getInt(5)));
-                    _property.setColumnIndex(resultSet.getInt(7));
-                    String name = StringUtil.isEmpty(_property.getHeader().getUnit()) ? _property.getHeader().getName() : _property.getHeader().getName() + ", " + _property.getHeader().getUnit();
+                    _property.setOrder(resultSet.getInt(7));
+                    String name = CoreUtils.isEmpty(_property.getHeader().getUnit()) ? _property.getHeader().getTitle() : _property.getHeader().getTitle() + ", " + _property.getHeader().getUnit();
 
                     finalResult.get(productId).getProperties().put(name, _property);
                 }
@@ -460,15 +460,15 @@ public class JdbcProductDao implements ProductDao {
                 resultSet = statement.executeQuery();
                 while (resultSet.next()) {
                     Recommendation rec = new Recommendation();
-                    rec.setHeaderId(resultSet.getInt(3));
-                    rec.setTitle(RecommendationCache.getInstance().getTitle(resultSet.getInt(3)));
+                    rec.setRecommendationId(resultSet.getInt(3));
+                    rec.setRecommendation(RecommendationCache.getInstance().getText(resultSet.getInt(3)));
                     Product pr = new Product();
-                    pr.setId(resultSet.getInt(2));
-                    pr.setName(resultSet.getString(4));
+                    pr.setProductId(resultSet.getInt(2));
+                    pr.setTitle(resultSet.getString(4));
                     pr.setAmount(resultSet.getInt(7));
                     pr.setDescription(resultSet.getString(8));
-                    Serial sr = new Serial();
-                    sr.setId(resultSet.getInt(6));
+                    ProductSerial sr = new ProductSerial();
+                    sr.setSerialId(resultSet.getInt(6));
                     pr.setSerial(sr);
                     rec.setProduct(pr);
                     try {
@@ -491,14 +491,14 @@ public class JdbcProductDao implements ProductDao {
                             _temp.setCost(Long.valueOf(cost));
                         } catch (NumberFormatException ignored) {
                         }
-                        _temp.setInitial(resultSet.getInt(3) == 1);
+                        _temp.setDefaultOption(resultSet.getInt(3) == 1);
                         Integer id_common = resultSet.getInt(4);
-                        _temp.setName(commonOption.getName(id_common));
+                        _temp.setTitle(commonOption.getTitle(id_common));
                         _temp.setDescription(commonOption.getDescription(id_common));
-                        _temp.setType(commonOption.getType(id_common));
-                        _temp.setCode(commonOption.getCode(id_common));
+                        _temp.setControl(commonOption.getControl(id_common));
+                        _temp.setGroupDisplayName(commonOption.getGroupDisplayName(id_common));
                         // Options built here carry no id and no required flag, unlike those from
-                        // getOptions.
+                        // findTextEntries.
                         finalResult.get(resultSet.getInt(1)).getOptions().add(_temp);
                     }
                 }
@@ -508,7 +508,7 @@ public class JdbcProductDao implements ProductDao {
             // no properties, are simply absent.
             Map<String, Product> _res = new HashMap<>();
             for (Product pr : finalResult.values()) {
-                _res.put(pr.getName(), pr);
+                _res.put(pr.getTitle(), pr);
             }
             return _res;
         } catch (Exception e) {
@@ -517,7 +517,7 @@ public class JdbcProductDao implements ProductDao {
     }
 
     @Override
-    public Product getProduct(Integer id) throws DaoException {
+    public Product getTextItemById(Integer id) throws DaoException {
         try {
             // When no row matches, or no row has a known header, this returns a blank Product
             // rather than null or an exception.
@@ -540,30 +540,30 @@ public class JdbcProductDao implements ProductDao {
                 // and add neither fields nor a property.
                 if (common != null) {
                     String unit = common.getUnit();
-                    String attrib = common.getName();
+                    String attrib = common.getTitle();
                     StringBuilder builder = new StringBuilder(attrib);
                     // The unit is appended only for headers whose colour type is BLUE.
-                    // getKitProducts appends it for every header with a unit, so the two maps can
+                    // mapTextItemsByKit appends it for every header with a unit, so the two maps can
                     // key the same header differently.
-                    if (!StringUtil.isEmpty(unit) && ColorType.BLUE.equals(common.getColorType())) {
+                    if (!CoreUtils.isEmpty(unit) && ColorType.BLUE.equals(common.getType())) {
                         builder.append(", ").append(common.getUnit());
                     }
 
-                    Property _property = new Property();
+                    ProductProperty _property = new ProductProperty();
                     _property.setValue(resultSet.getString(6));
                     _property.setHeader(common);
-                    _property.setColumnIndex(resultSet.getInt(8));
+                    _property.setOrder(resultSet.getInt(8));
 
                     String name = resultSet.getString(2);
                     // The product's own fields and serial are taken from the first row with a
                     // known header; later rows only add properties.
                     if (!initiated) {
-                        Serial serialRec = new Serial();
-                        serialRec.setId(sr_id);
-                        serialRec.setName(serialInfo.getName(resultSet.getInt(1)));
+                        ProductSerial serialRec = new ProductSerial();
+                        serialRec.setSerialId(sr_id);
+                        serialRec.setTitle(serialInfo.getTitle(resultSet.getInt(1)));
                         result.setSerial(serialRec);
-                        result.setId(id);
-                        result.setName(name);
+                        result.setProductId(id);
+                        result.setTitle(name);
 
                         try {
                             result.setCost(Long.valueOf(resultSet.getString(3)));
@@ -571,7 +571,7 @@ public class JdbcProductDao implements ProductDao {
                         }
                         result.setDescription(resultSet.getString(4));
                         result.setAmount(resultSet.getInt(5));
-                        Map<String, Property> _temp_properties = new HashMap<>();
+                        Map<String, ProductProperty> _temp_properties = new HashMap<>();
                         _temp_properties.put(builder.toString(), _property);
                         result.setProperties(_temp_properties);
                         initiated = true;

@@ -60,7 +60,7 @@ public class Kit extends OptionalKit implements Serializable, ResourceAware {
                 product.getSerial().getTitle(), getTypeProduct(product), 1,
                 product.getAmount(), KitUtil.getProductDiscount(product),
                 product.getCost(), false, description, parameters,
-                parametersDescription, product.getSerial().getId(), optionalKits,
+                parametersDescription, product.getSerial().getSerialId(), optionalKits,
                 options);
     }
 
@@ -87,11 +87,11 @@ public class Kit extends OptionalKit implements Serializable, ResourceAware {
         // product, and the serial title from the cache.
         return new Kit(product,
                 product.getProductId(), productBean.getModel(),
-                SerialCache.getInstance().getTitle(product.getSerial().getId()),
+                SerialCache.getInstance().getTitle(product.getSerial().getSerialId()),
                 getTypeProduct(product), productBean.getCount(), product
                         .getAmount(), productBean.getDiscount(), product
                         .getCost(), false, description, parameters,
-                parametersDescription, product.getSerial().getId(), optionalKits,
+                parametersDescription, product.getSerial().getSerialId(), optionalKits,
                 options);
     }
     
@@ -165,7 +165,7 @@ public class Kit extends OptionalKit implements Serializable, ResourceAware {
         // Falls back to the serial's description when the product has none.
         if (productDescription == null) {
             productDescription = SerialCache.getInstance().getDescription(
-                    product.getSerial().getId());
+                    product.getSerial().getSerialId());
         }
         return productDescription;
     }
@@ -192,7 +192,7 @@ public class Kit extends OptionalKit implements Serializable, ResourceAware {
                 // defaults, marked with null.
                 if (!CompatibilityCache.getInstance()
                         .isCompatibleWithSelection(option.getTitle(),
-                                product.getSerial().getId(), optionBeans)) {
+                                product.getSerial().getSerialId(), optionBeans)) {
                     // Do not use real options - it is incompatible
                     options = KitUtil.buildOptions(product);
                     options.add(0, null);

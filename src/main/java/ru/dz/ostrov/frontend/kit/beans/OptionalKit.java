@@ -54,7 +54,7 @@ public class OptionalKit implements Serializable, ResourceAware {
 
     public static OptionalKit create(DataDao productDAO,
             Recommendation recommendation, Integer count, boolean isSelect) throws DataAccessException {
-        String titleBySerialId = SerialCache.getInstance().getTitle(recommendation.getProduct().getSerial().getId());
+        String titleBySerialId = SerialCache.getInstance().getTitle(recommendation.getProduct().getSerial().getSerialId());
         String recomendationProductName = recommendation.getProduct().getTitle();
         String description = PropertiesTooltipHelper.buildSerialTooltip(
         		Localization.translateSecondary(recommendation.getRecommendation()),

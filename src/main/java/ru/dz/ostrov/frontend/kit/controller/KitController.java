@@ -132,20 +132,20 @@ public class KitController extends Controller {
         kitsBox.add(verticalGlue);
         ui.gradientPanel.add(kitsBox);
 
-        ui.buttonsPanel.selectAllCheckBox.addActionListener(new ActionListener() {
+        ui.buttonsPanel.checkBox.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent e) {
                 // getComponents returns a copy of the child array, so removing panels inside these
                 // loops does not disturb the iteration.
                 for (Component component : kitsBox.getComponents()) {
                     if (component instanceof KitEditorModule) {
                         KitEditorModule kPanel = (KitEditorModule) component;
-                        kPanel.setSelected(ui.buttonsPanel.selectAllCheckBox.isSelected());
+                        kPanel.setSelected(ui.buttonsPanel.checkBox.isSelected());
                     }
                 }
             }
         });
 
-        ui.buttonsPanel.deleteButton.addActionListener(new ActionListener() {
+        ui.buttonsPanel.delButton.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent e) {
                 // Confirmation is asked only when at least one kit is checked. Panels are removed
                 // by their own selected flag.
@@ -165,7 +165,7 @@ public class KitController extends Controller {
             }
         });
 
-        ui.buttonsPanel.hideButton.addActionListener(new ActionListener() {
+        ui.buttonsPanel.colButton.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent e) {
                 for (Component component : kitsBox.getComponents()) {
                     if (component instanceof KitEditorModule) {
@@ -181,7 +181,7 @@ public class KitController extends Controller {
             }
         });
 
-        ui.buttonsPanel.showButton.addActionListener(new ActionListener() {
+        ui.buttonsPanel.uncolButton.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent e) {
                 for (Component component : kitsBox.getComponents()) {
                     if (component instanceof KitEditorModule) {
@@ -195,7 +195,7 @@ public class KitController extends Controller {
             }
         });
 
-        ui.buttonsPanel.resetDiscountsButton.addActionListener(new ActionListener() {
+        ui.buttonsPanel.resetButton.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent actionEvent) {
               ProgressDialog dialog = new ProgressDialog(getRootUI(), true);
               // The progress dialog is modal, so setVisible(true) below blocks. The work is
@@ -336,7 +336,7 @@ public class KitController extends Controller {
                 }
 
                 final Map<String, List<String>> selectedDocs = new HashMap<String, List<String>>();
-                dialog.optionsPanel.addItem(1, new JLabel(Localization.translate("KitController.selectedKits")));
+                dialog.optionsPanel.addToColumn(1, new JLabel(Localization.translate("KitController.selectedKits")));
                 Box ostRtfBox = Box.createHorizontalBox();
                 final JCheckBox ost = new JCheckBox("OST");
                 ost.setMinimumSize(new Dimension(60, ost.getMinimumSize().height));
@@ -349,7 +349,7 @@ public class KitController extends Controller {
                 ostRtfBox.add(ost);
                 ostRtfBox.add(rtfDoc);
                 ostRtfBox.add(Box.createHorizontalGlue());
-                dialog.optionsPanel.addItem(2, ostRtfBox);
+                dialog.optionsPanel.addToColumn(2, ostRtfBox);
 
                 ost.setSelected(Config.getInstance().getBoolean(Option.ostCheckBoxSelected));
                 ost.addActionListener(new ActionListener() {
@@ -367,7 +367,7 @@ public class KitController extends Controller {
 
 
                 for (String docName : docValue.keySet()) {
-                    dialog.optionsPanel.addItem(1, new JLabel(Localization.translate(docName)));
+                    dialog.optionsPanel.addToColumn(1, new JLabel(Localization.translate(docName)));
                     Box box = Box.createHorizontalBox();
                     for (String end : docValue.get(docName)) {
                         // The Config key is document name, "|", extension. It stores the tick
@@ -428,7 +428,7 @@ public class KitController extends Controller {
                         box.add(checkBox);
                     }
                     box.add(Box.createHorizontalGlue());
-                    dialog.optionsPanel.addItem(2,box);
+                    dialog.optionsPanel.addToColumn(2,box);
                 }
 
                 dialog.saveButton.addActionListener(new ActionListener() {
@@ -568,7 +568,7 @@ public class KitController extends Controller {
           try {
             if (file.exists()) {
               // The select-all box is cleared first, so every loaded kit starts unselected.
-              ui.buttonsPanel.selectAllCheckBox.setSelected(false);
+              ui.buttonsPanel.checkBox.setSelected(false);
               ContainerBean containerBean = containerLoader.fromXml(new FileInputStream(file));
               List<KitBean> kitBeans = containerBean.getKitBeans();
               if(kitBeans.size() > 0) {
@@ -579,7 +579,7 @@ public class KitController extends Controller {
                   for (KitBean kitBean : kitBeans) {
                       KitEditorModule kitEditorModule = new KitEditorModule();
                       kitsBox.add(kitEditorModule, 0);
-                      kitEditorModule.setSelected(ui.buttonsPanel.selectAllCheckBox.isSelected());
+                      kitEditorModule.setSelected(ui.buttonsPanel.checkBox.isSelected());
                       kitEditorModule.importKit(kitBean, textItems);
                       // Caps the panel height at its current height so the vertical BoxLayout does
                       // not stretch it.
@@ -626,7 +626,7 @@ public class KitController extends Controller {
 
         KitEditorModule kitEditorModule = new KitEditorModule();
         kitsBox.add(kitEditorModule, 0);
-        kitEditorModule.setSelected(ui.buttonsPanel.selectAllCheckBox.isSelected());
+        kitEditorModule.setSelected(ui.buttonsPanel.checkBox.isSelected());
         kitEditorModule.setSuite(new Suite(title));
         kitEditorModule.setOpaque(false);
         // Restores the placeholder so the next Enter without typing creates another default-named
@@ -904,7 +904,7 @@ public class KitController extends Controller {
         KitEditorModule module = new KitEditorModule();
         kitsBox.add(module, kitsBox.getComponentZOrder(presenter.getData()) + 1);
         // The copy goes directly after the original and takes its suite.
-        module.setSelected(ui.buttonsPanel.selectAllCheckBox.isSelected());
+        module.setSelected(ui.buttonsPanel.checkBox.isSelected());
         module.setOpaque(false);
         module.setSuite(presenter.getData().getSuite());
         Integer number = 0;
@@ -1201,7 +1201,7 @@ public class KitController extends Controller {
                 }
                 KitEditorModule kitEditorModule = new KitEditorModule();
                 kitsBox.add(kitEditorModule, 0);
-                kitEditorModule.setSelected(ui.buttonsPanel.selectAllCheckBox.isSelected());
+                kitEditorModule.setSelected(ui.buttonsPanel.checkBox.isSelected());
                 kitEditorModule.setSuite(new Suite(str));
                 kitEditorModule.setOpaque(false);
 
@@ -1226,7 +1226,7 @@ public class KitController extends Controller {
                 CalculationProduct calculationProduct = null;
                 if (product instanceof Product) {
                   Product pr = (Product) product;
-                  calculationProduct = new CalculationProduct(pr.getSerial().getValue().intValue(), pr.getTitle(),
+                  calculationProduct = new CalculationProduct(pr.getSerial().getSerialId().intValue(), pr.getTitle(),
                       KitUtil.getProductDiscount(pr),
                       KitUtil.buildOptions(pr), KitUtil.buildOptionalKits(pr), dataSource.findTextGroups(pr.getTitle()));
 

@@ -157,29 +157,29 @@ public class KitPanelController extends Controller implements ResourceAware {
 
     public void bindView(KitPanel ui) {
         panel = ui;
-        optionsMenuHelper.setAppContext(appContext);
-        actionMenus.setAppContext(appContext);
+        optionsMenuHelper.attach(appContext);
+        actionMenus.attach(appContext);
 
         // The header shares the table's column model so header and columns stay aligned. The
         // default header renderer is wrapped rather than replaced.
-        panel.tableHeader.setColumnModel(panel.kitTable.getColumnModel());
-        panel.tableHeader.setTable(panel.kitTable);
+        panel.tableHeader.setColumnModel(panel.partsTable.getColumnModel());
+        panel.tableHeader.setTable(panel.partsTable);
         TableCellRenderer renderer = panel.tableHeader.getDefaultRenderer();
         panel.tableHeader.setDefaultRenderer(new WrappingRenderer(renderer, 1));
         // наборная панель использует собственную модель
-        panel.kitTable.setModel(kitTableModel);
+        panel.partsTable.setModel(kitTableModel);
         // установка рендеров колонок
-        for (int i = 0; i < panel.kitTable.getColumnCount(); i++) {
-            panel.kitTable.getColumnModel().getColumn(i).setCellRenderer(
-                    new KitTableCellRenderer(panel.kitTable.getRowHeight(i)));
+        for (int i = 0; i < panel.partsTable.getColumnCount(); i++) {
+            panel.partsTable.getColumnModel().getColumn(i).setCellRenderer(
+                    new KitTableCellRenderer(panel.partsTable.getRowHeight(i)));
         }
-        panel.kitTable.getSelectionModel().setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
+        panel.partsTable.getSelectionModel().setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
 
         // Discount editing is also enabled on the model, alongside the isCellEditable override.
         kitTableModel.setColumnEditable(true, 9); // Product Discount
 
         // редактирование ячеек таблицы - скидка наборов и их количество
-        panel.kitTable.getDefaultEditor(Object.class).addCellEditorListener(
+        panel.partsTable.getDefaultEditor(Object.class).addCellEditorListener(
                 new CellEditorListener() {
 
                     @Override
@@ -187,9 +187,9 @@ public class KitPanelController extends Controller implements ResourceAware {
                         // Works on the selected row, which is why the table is set to single
                         // selection above.
                         OptionalKit optionalKit = kitTableModel.getRow(
-                                panel.kitTable.getSelectedRow());
+                                panel.partsTable.getSelectedRow());
                         try {
-                            String valueAt = panel.kitTable.getValueAt(panel.kitTable.getSelectedRow(),
+                            String valueAt = panel.partsTable.getValueAt(panel.partsTable.getSelectedRow(),
                                     9).toString();
                             // Parsed with the default locale, so the decimal separator follows the
                             // user's locale.
@@ -214,12 +214,12 @@ public class KitPanelController extends Controller implements ResourceAware {
                             }
                         } catch (ParseException ex) {
                             // сбрасываем ошибочное значение
-                            panel.kitTable.setValueAt(optionalKit.getDiscount(),
-                                    panel.kitTable.getSelectedRow(), 9);
+                            panel.partsTable.setValueAt(optionalKit.getDiscount(),
+                                    panel.partsTable.getSelectedRow(), 9);
                             refreshTotals();
                         } catch (NumberFormatException ex) {
-                            panel.kitTable.setValueAt(optionalKit.getDiscount(),
-                                    panel.kitTable.getSelectedRow(), 9);
+                            panel.partsTable.setValueAt(optionalKit.getDiscount(),
+                                    panel.partsTable.getSelectedRow(), 9);
                             refreshTotals();
                         }
                     }
@@ -227,9 +227,9 @@ public class KitPanelController extends Controller implements ResourceAware {
                     @Override
                     public void editingCanceled(ChangeEvent e) {
                         // сбрасываем ошибочное значение
-                        Double discount = kitTableModel.getRow(panel.kitTable.getSelectedRow()).
+                        Double discount = kitTableModel.getRow(panel.partsTable.getSelectedRow()).
                                 getDiscount();
-                        panel.kitTable.setValueAt(discount, panel.kitTable.getSelectedRow(), 9);
+                        panel.partsTable.setValueAt(discount, panel.partsTable.getSelectedRow(), 9);
                         refreshTotals();
                     }
                 });
@@ -240,24 +240,24 @@ public class KitPanelController extends Controller implements ResourceAware {
             public void stateChanged(ChangeEvent e) {
                 // Runs on every spinner step, not only when editing stops, so the count, display
                 // name and totals follow the spinner live.
-                OptionalKit optionalKit = kitTableModel.getRow(panel.kitTable.getSelectedRow());
+                OptionalKit optionalKit = kitTableModel.getRow(panel.partsTable.getSelectedRow());
                 Integer count = (Integer) spinnerEditor.getSpinner().getValue();
                 optionalKit.setCount(count);
-                panel.kitTable.setValueAt(count, panel.kitTable.getSelectedRow(), 7);
+                panel.partsTable.setValueAt(count, panel.partsTable.getSelectedRow(), 7);
                 // The display name is rewritten because for optional kits it contains the count.
-                panel.kitTable.setValueAt(buildDisplayName(optionalKit), panel.kitTable.getSelectedRow(), 1);
+                panel.partsTable.setValueAt(buildDisplayName(optionalKit), panel.partsTable.getSelectedRow(), 1);
                 refreshTotals();
             }
         });
         spinnerEditor.addCellEditorListener(new CellEditorListener() {
             @Override
             public void editingStopped(ChangeEvent e) {
-                OptionalKit optionalKit = kitTableModel.getRow(panel.kitTable.getSelectedRow());
+                OptionalKit optionalKit = kitTableModel.getRow(panel.partsTable.getSelectedRow());
                 try {
                     Integer count = (Integer) spinnerEditor.getSpinner().getValue();
                     optionalKit.setCount(count);
-                    panel.kitTable.setValueAt(count, panel.kitTable.getSelectedRow(), 7);
-                    panel.kitTable.setValueAt(buildDisplayName(optionalKit), panel.kitTable.getSelectedRow(), 1);
+                    panel.partsTable.setValueAt(count, panel.partsTable.getSelectedRow(), 7);
+                    panel.partsTable.setValueAt(buildDisplayName(optionalKit), panel.partsTable.getSelectedRow(), 1);
                 } catch (Exception e1) {
                 }
                 // Totals are refreshed even if storing the count throws.
@@ -269,67 +269,67 @@ public class KitPanelController extends Controller implements ResourceAware {
                 refreshTotals();
             }
         });
-        panel.kitTable.getColumnModel().getColumn(7).setCellEditor(spinnerEditor);
+        panel.partsTable.getColumnModel().getColumn(7).setCellEditor(spinnerEditor);
 
-        panel.kitTable.getColumnModel().getColumn(0).setMinWidth(30);
-        panel.kitTable.getColumnModel().getColumn(0).setPreferredWidth(30);
-        panel.kitTable.getColumnModel().getColumn(0).setMaxWidth(30);
+        panel.partsTable.getColumnModel().getColumn(0).setMinWidth(30);
+        panel.partsTable.getColumnModel().getColumn(0).setPreferredWidth(30);
+        panel.partsTable.getColumnModel().getColumn(0).setMaxWidth(30);
 
-        panel.kitTable.getColumnModel().getColumn(1).setResizable(true);
-        panel.kitTable.getColumnModel().getColumn(1).setPreferredWidth(250);
+        panel.partsTable.getColumnModel().getColumn(1).setResizable(true);
+        panel.partsTable.getColumnModel().getColumn(1).setPreferredWidth(250);
 
-        panel.kitTable.getColumnModel().getColumn(2).setMinWidth(30);
-        panel.kitTable.getColumnModel().getColumn(2).setPreferredWidth(30);
-        panel.kitTable.getColumnModel().getColumn(2).setMaxWidth(30);
+        panel.partsTable.getColumnModel().getColumn(2).setMinWidth(30);
+        panel.partsTable.getColumnModel().getColumn(2).setPreferredWidth(30);
+        panel.partsTable.getColumnModel().getColumn(2).setMaxWidth(30);
 
-        panel.kitTable.getColumnModel().getColumn(3).setMinWidth(30);
-        panel.kitTable.getColumnModel().getColumn(3).setPreferredWidth(30);
-        panel.kitTable.getColumnModel().getColumn(3).setMaxWidth(30);
+        panel.partsTable.getColumnModel().getColumn(3).setMinWidth(30);
+        panel.partsTable.getColumnModel().getColumn(3).setPreferredWidth(30);
+        panel.partsTable.getColumnModel().getColumn(3).setMaxWidth(30);
 
-        panel.kitTable.getColumnModel().getColumn(4).setResizable(false);
-        panel.kitTable.getColumnModel().getColumn(4).setMinWidth(30);
-        panel.kitTable.getColumnModel().getColumn(4).setPreferredWidth(30);
-        panel.kitTable.getColumnModel().getColumn(4).setMaxWidth(30);
+        panel.partsTable.getColumnModel().getColumn(4).setResizable(false);
+        panel.partsTable.getColumnModel().getColumn(4).setMinWidth(30);
+        panel.partsTable.getColumnModel().getColumn(4).setPreferredWidth(30);
+        panel.partsTable.getColumnModel().getColumn(4).setMaxWidth(30);
 
-        panel.kitTable.getColumnModel().getColumn(5).setResizable(false);
-        panel.kitTable.getColumnModel().getColumn(5).setPreferredWidth(200);
+        panel.partsTable.getColumnModel().getColumn(5).setResizable(false);
+        panel.partsTable.getColumnModel().getColumn(5).setPreferredWidth(200);
 
         // Columns 6 and 8 are pinned to zero width and take no space.
-        panel.kitTable.getColumnModel().getColumn(6).setMinWidth(0);
-        panel.kitTable.getColumnModel().getColumn(6).setPreferredWidth(0);
-        panel.kitTable.getColumnModel().getColumn(6).setMaxWidth(0);
+        panel.partsTable.getColumnModel().getColumn(6).setMinWidth(0);
+        panel.partsTable.getColumnModel().getColumn(6).setPreferredWidth(0);
+        panel.partsTable.getColumnModel().getColumn(6).setMaxWidth(0);
 
-        panel.kitTable.getColumnModel().getColumn(7).setMinWidth(90);
-        panel.kitTable.getColumnModel().getColumn(7).setPreferredWidth(90);
-        panel.kitTable.getColumnModel().getColumn(7).setMaxWidth(90);
+        panel.partsTable.getColumnModel().getColumn(7).setMinWidth(90);
+        panel.partsTable.getColumnModel().getColumn(7).setPreferredWidth(90);
+        panel.partsTable.getColumnModel().getColumn(7).setMaxWidth(90);
 
-        panel.kitTable.getColumnModel().getColumn(8).setMinWidth(0);
-        panel.kitTable.getColumnModel().getColumn(8).setPreferredWidth(0);
-        panel.kitTable.getColumnModel().getColumn(8).setMaxWidth(0);
+        panel.partsTable.getColumnModel().getColumn(8).setMinWidth(0);
+        panel.partsTable.getColumnModel().getColumn(8).setPreferredWidth(0);
+        panel.partsTable.getColumnModel().getColumn(8).setMaxWidth(0);
 
-        panel.kitTable.getColumnModel().getColumn(9).setMinWidth(80);
-        panel.kitTable.getColumnModel().getColumn(9).setPreferredWidth(80);
-        panel.kitTable.getColumnModel().getColumn(9).setMaxWidth(80);
+        panel.partsTable.getColumnModel().getColumn(9).setMinWidth(80);
+        panel.partsTable.getColumnModel().getColumn(9).setPreferredWidth(80);
+        panel.partsTable.getColumnModel().getColumn(9).setMaxWidth(80);
 
-        panel.kitTable.getColumnModel().getColumn(10).setMinWidth(85);
-        panel.kitTable.getColumnModel().getColumn(10).setPreferredWidth(85);
-        panel.kitTable.getColumnModel().getColumn(10).setMaxWidth(85);
+        panel.partsTable.getColumnModel().getColumn(10).setMinWidth(85);
+        panel.partsTable.getColumnModel().getColumn(10).setPreferredWidth(85);
+        panel.partsTable.getColumnModel().getColumn(10).setMaxWidth(85);
 
-        panel.kitTable.getColumnModel().getColumn(11).setMinWidth(30);
-        panel.kitTable.getColumnModel().getColumn(11).setPreferredWidth(30);
-        panel.kitTable.getColumnModel().getColumn(11).setMaxWidth(30);
+        panel.partsTable.getColumnModel().getColumn(11).setMinWidth(30);
+        panel.partsTable.getColumnModel().getColumn(11).setPreferredWidth(30);
+        panel.partsTable.getColumnModel().getColumn(11).setMaxWidth(30);
 
-        panel.collapsedTotalLabel.setVisible(false);
-        panel.collapsedTotalCaption.setVisible(false);
+        panel.amountLabel.setVisible(false);
+        panel.currencyLabel.setVisible(false);
 
-        panel.expandLabel.addMouseListener(new MouseAdapter() {
+        panel.collapseLabel.addMouseListener(new MouseAdapter() {
             @Override
             public void mouseReleased(MouseEvent e) {
-                boolean visible = panel.contentPanel.isVisible();
+                boolean visible = panel.tablePanel.isVisible();
                 setExpanded(!visible);
             }
         });
-        panel.removeButton.addMouseListener(new MouseAdapter() {
+        panel.removeLabel.addMouseListener(new MouseAdapter() {
             @Override
             public void mouseClicked(MouseEvent e) {
                 if(Dialogs.confirmMessage(getRootUI(),
@@ -347,21 +347,21 @@ public class KitPanelController extends Controller implements ResourceAware {
                 }
             }
         });
-        panel.editKitButton.addMouseListener(new MouseAdapter() {
+        panel.copyLabel.addMouseListener(new MouseAdapter() {
             @Override
             public void mouseClicked(MouseEvent e) {
                 fireEvent(new EditorPresenter((KitEditorModule) panel.getParent()));
             }
         });
-        panel.renameButton.addMouseListener(new MouseAdapter() {
+        panel.editLabel.addMouseListener(new MouseAdapter() {
             @Override
             public void mouseClicked(MouseEvent e) {
                 RenameDialog dialog = new RenameDialog(getRootUI(), true);
-                dialog.titleField.setText(getTitle());
+                dialog.nameField.setText(getTitle());
                 dialog.okButton.addActionListener(new ActionListener() {
                     @Override
                     public void actionPerformed(ActionEvent e) {
-                        String title = dialog.titleField.getText();
+                        String title = dialog.nameField.getText();
                         // The title shown here is not changed. When it differs, listeners receive
                         // a list holding the old title and then the new one.
                         if (!getTitle().equals(title)) {
@@ -382,22 +382,22 @@ public class KitPanelController extends Controller implements ResourceAware {
                 dialog.setVisible(true);
             }
         });
-        panel.refreshDiscountButton.addMouseListener(new MouseAdapter() {
+        panel.resetLabel.addMouseListener(new MouseAdapter() {
             @Override
             public void mouseClicked(MouseEvent e) {
                 reloadDiscounts();
             }
         });
-        panel.kitTable.addMouseMotionListener(new MouseMotionAdapter() {
+        panel.partsTable.addMouseMotionListener(new MouseMotionAdapter() {
             @Override
             public void mouseMoved(MouseEvent e) {
                 Point p = e.getPoint();
-                int column = panel.kitTable.columnAtPoint(p);
-                int row = panel.kitTable.rowAtPoint(p);
+                int column = panel.partsTable.columnAtPoint(p);
+                int row = panel.partsTable.rowAtPoint(p);
                 JLabel label = getCellLabel(column, row);
                 // Hand cursor over icon cells and over the model, minus and plus columns. The
                 // default cursor is used elsewhere inside a cell.
-                if (panel.kitTable.getCellRect(row, column, false).contains(e.getPoint()) &&
+                if (panel.partsTable.getCellRect(row, column, false).contains(e.getPoint()) &&
                         label.getIcon() == null && column != 1 && column != 6 && column != 8) {
                     fireEvent(new CursorChangedEvent(new Cursor(Cursor.DEFAULT_CURSOR)));
                 } else {
@@ -406,19 +406,19 @@ public class KitPanelController extends Controller implements ResourceAware {
             }
         });
 
-        panel.kitTable.addMouseListener(new MouseAdapter() {
+        panel.partsTable.addMouseListener(new MouseAdapter() {
             @Override
             public void mouseClicked(MouseEvent e) {
                 try {
                     Point p = e.getPoint();
-                    int column = panel.kitTable.columnAtPoint(p);
-                    int row = panel.kitTable.rowAtPoint(p);
+                    int column = panel.partsTable.columnAtPoint(p);
+                    int row = panel.partsTable.rowAtPoint(p);
 
                     // The count cell may hold an Integer or a String. A String that is not a
                     // number throws and ends in the error dialog below.
-                    Integer value = panel.kitTable.getValueAt(row, 7) instanceof Integer ?
-                            (Integer) panel.kitTable.getValueAt(row, 7) :
-                            Integer.valueOf((String) panel.kitTable.getValueAt(row, 7));
+                    Integer value = panel.partsTable.getValueAt(row, 7) instanceof Integer ?
+                            (Integer) panel.partsTable.getValueAt(row, 7) :
+                            Integer.valueOf((String) panel.partsTable.getValueAt(row, 7));
                     final OptionalKit optionalKit = kitTableModel.getRow(row);
                     // Rows with a null type react only to the remove column.
                     if (optionalKit.getType() != null) {
@@ -455,7 +455,7 @@ public class KitPanelController extends Controller implements ResourceAware {
 
                                 // The popup is built 20 pixels narrower than the table.
                                 optionsMenuHelper.buildPanels(popupMenu, options, optionalKits,
-                                        panel.kitTable.getWidth() - 20, optionalKit.getDiscount(),
+                                        panel.partsTable.getWidth() - 20, optionalKit.getDiscount(),
                                         ((Kit) optionalKit).getSerialId().intValue());
                                 box.revalidate();
                                 box.repaint();
@@ -533,9 +533,9 @@ public class KitPanelController extends Controller implements ResourceAware {
                                             // replace the new name with itself in the description.
                                             kit.setDescription(PropertiesTooltipHelper.replaceDisplayName(
                                                     kit.getDescription(),
-                                                    (String) panel.kitTable.getValueAt(row, 1),
+                                                    (String) panel.partsTable.getValueAt(row, 1),
                                                     newDisplayName));
-                                            panel.kitTable.setValueAt(newDisplayName, row, 1);
+                                            panel.partsTable.setValueAt(newDisplayName, row, 1);
                                             refreshTotals();
 
                                             try {
@@ -551,8 +551,8 @@ public class KitPanelController extends Controller implements ResourceAware {
                                 // The popup is shown only when the kit has options or optional
                                 // kits. It opens half a row height plus 4 pixels below the click.
                                 if (!CoreUtils.isEmpty(options) || !CoreUtils.isEmpty(optionalKits)) {
-                                    popupMenu.show(panel.kitTable, e.getPoint().x,
-                                            e.getPoint().y + panel.kitTable.getRowHeight() / 2 + 4);
+                                    popupMenu.show(panel.partsTable, e.getPoint().x,
+                                            e.getPoint().y + panel.partsTable.getRowHeight() / 2 + 4);
                                 }
                             }
                         } else if (column == 1) {
@@ -580,7 +580,7 @@ public class KitPanelController extends Controller implements ResourceAware {
                                 // Move kits rows up
                                 moveKitUp(row);
                             }
-                        } else if (column == 4 && row < panel.kitTable.getRowCount() - 1) {
+                        } else if (column == 4 && row < panel.partsTable.getRowCount() - 1) {
                             if (optionalKit instanceof Kit) {
                                 // Move kits rows down
                                 moveKitDown(row);
@@ -588,15 +588,15 @@ public class KitPanelController extends Controller implements ResourceAware {
                         } else if (column == 6 && value > 0) {
                             optionalKit.setCount(value - 1);
                             refreshTotals();
-                            panel.kitTable.setValueAt(optionalKit.getCount(), row, 7);
+                            panel.partsTable.setValueAt(optionalKit.getCount(), row, 7);
                         } else if (column == 8) {
                             optionalKit.setCount(value + 1);
                             refreshTotals();
-                            panel.kitTable.setValueAt(optionalKit.getCount(), row, 7);
+                            panel.partsTable.setValueAt(optionalKit.getCount(), row, 7);
                         }
                     }
                     // The remove column works for every row, including rows with a null type.
-                    if (column == panel.kitTable.getColumnCount() - 1) { // remove
+                    if (column == panel.partsTable.getColumnCount() - 1) { // remove
                         removeRow(row);
                         if (optionalKit instanceof Kit) {
                             // For a removed kit, an update carrying only the kit's uuid is sent.
@@ -623,18 +623,18 @@ public class KitPanelController extends Controller implements ResourceAware {
      * buttons are shown only while it is visible.
      */
     public void setExpanded(boolean visible) {
-        panel.contentPanel.setVisible(visible);
-        panel.collapsedTotalLabel.setVisible(!visible);
-        panel.collapsedTotalCaption.setVisible(!visible);
-        panel.removeButton.setVisible(visible); // remove kit button
-        panel.editKitButton.setVisible(visible); // Add custom kit button
-        panel.renameButton.setVisible(visible); // rename kit button
-        panel.refreshDiscountButton.setVisible(visible); // Refresh discount button
+        panel.tablePanel.setVisible(visible);
+        panel.amountLabel.setVisible(!visible);
+        panel.currencyLabel.setVisible(!visible);
+        panel.removeLabel.setVisible(visible); // remove kit button
+        panel.copyLabel.setVisible(visible); // Add custom kit button
+        panel.editLabel.setVisible(visible); // rename kit button
+        panel.resetLabel.setVisible(visible); // Refresh discount button
 
         if (visible) {
-            panel.expandLabel.setIcon(expandedIcon);
+            panel.collapseLabel.setIcon(expandedIcon);
         } else {
-            panel.expandLabel.setIcon(collapsedIcon);
+            panel.collapseLabel.setIcon(collapsedIcon);
         }
         fireEvent(new VoidPresenter());
     }
@@ -675,8 +675,8 @@ public class KitPanelController extends Controller implements ResourceAware {
             kitTableModel.removeRow(ind);
         }
 
-        panel.kitTable.revalidate();
-        panel.kitTable.repaint();
+        panel.partsTable.revalidate();
+        panel.partsTable.repaint();
         refreshTotals();
     }
 
@@ -713,9 +713,9 @@ public class KitPanelController extends Controller implements ResourceAware {
      */
     private JLabel getCellLabel(int column, int row) {
         try {
-            return (JLabel)panel.kitTable.getCellRenderer(row, column).
-                    getTableCellRendererComponent(panel.kitTable, panel.kitTable.getValueAt(row, column),
-                            panel.kitTable.isCellSelected(row, column), panel.kitTable.hasFocus(), row, column);
+            return (JLabel)panel.partsTable.getCellRenderer(row, column).
+                    getTableCellRendererComponent(panel.partsTable, panel.partsTable.getValueAt(row, column),
+                            panel.partsTable.isCellSelected(row, column), panel.partsTable.hasFocus(), row, column);
         } catch (ClassCastException e) {
             return new JLabel();
         }
@@ -726,25 +726,25 @@ public class KitPanelController extends Controller implements ResourceAware {
      * @param row - row of kit
      */
     private void moveKitDown(int row) {
-        int index = panel.kitTable.convertRowIndexToModel(row);
+        int index = panel.partsTable.convertRowIndexToModel(row);
         if(!(kitTableModel.getRow(index) instanceof Kit)) {
             return;
         }
         // A block is a Kit row plus the non-Kit rows that follow it, up to the next Kit. newIndex
         // ends as the first row of the next block.
         int newIndex = index;
-        for (int i = 1;index + i < panel.kitTable.getRowCount() &&
+        for (int i = 1;index + i < panel.partsTable.getRowCount() &&
                 !(kitTableModel.getRow(index + i) instanceof Kit); i++) {
             newIndex = index + i;
         }
         newIndex++;
         // The kit is already in the last block, so there is nothing to swap with.
-        if (newIndex >= panel.kitTable.getRowCount()) {
+        if (newIndex >= panel.partsTable.getRowCount()) {
             return;
         }
         int ind = newIndex;
         // ind ends at the last row of the next block.
-        for (int i = 1;newIndex + i < panel.kitTable.getRowCount() &&
+        for (int i = 1;newIndex + i < panel.partsTable.getRowCount() &&
                 !(kitTableModel.getRow(newIndex + i) instanceof Kit); i++) {
             ind++;
         }
@@ -756,10 +756,10 @@ public class KitPanelController extends Controller implements ResourceAware {
             // [K1,o1,o1,K0,o0].
             kitTableModel.insertRow(ind, kitTableModel.removeRow(index));
         }
-        panel.kitTable.revalidate();
-        panel.kitTable.repaint();
+        panel.partsTable.revalidate();
+        panel.partsTable.repaint();
         // Scrolls view to the moved kit
-        TableScroller.scrollToRow(panel.kitTable, index + ind - newIndex + 1);
+        TableScroller.scrollToRow(panel.partsTable, index + ind - newIndex + 1);
     }
 
     /**
@@ -767,7 +767,7 @@ public class KitPanelController extends Controller implements ResourceAware {
      * @param row - row of kit
      */
     private void moveKitUp(int row) {
-        int index = panel.kitTable.convertRowIndexToModel(row);
+        int index = panel.partsTable.convertRowIndexToModel(row);
         if(!(kitTableModel.getRow(index) instanceof Kit)) {
             return;
         }
@@ -780,16 +780,16 @@ public class KitPanelController extends Controller implements ResourceAware {
             }
         }
         int newIndex = index;
-        for (int i = 1; index + i < panel.kitTable.getRowCount() &&
+        for (int i = 1; index + i < panel.partsTable.getRowCount() &&
                 !(kitTableModel.getRow(index + i) instanceof Kit); i++) {
             newIndex = index + i;
         }
         newIndex++;
-        if (newIndex >= panel.kitTable.getRowCount()) {
+        if (newIndex >= panel.partsTable.getRowCount()) {
             return;
         }
         int ind = newIndex;
-        for (int i = 1;newIndex + i < panel.kitTable.getRowCount() &&
+        for (int i = 1;newIndex + i < panel.partsTable.getRowCount() &&
                 !(kitTableModel.getRow(newIndex + i) instanceof Kit); i++) {
             ind++;
         }
@@ -797,23 +797,23 @@ public class KitPanelController extends Controller implements ResourceAware {
         for (int i = index; i < newIndex; i++) {
             kitTableModel.insertRow(ind, kitTableModel.removeRow(index));
         }
-        panel.kitTable.revalidate();
-        panel.kitTable.repaint();
+        panel.partsTable.revalidate();
+        panel.partsTable.repaint();
         // Scrolls view to the moved kit
-        TableScroller.scrollToRow(panel.kitTable, index);
+        TableScroller.scrollToRow(panel.partsTable, index);
     }
 
     public void setTitle(String title) {
-        panel.titleCheckBox.setText(title);
+        panel.selectCheckBox.setText(title);
     }
 
     public String getTitle() {
-        return panel.titleCheckBox.getText();
+        return panel.selectCheckBox.getText();
     }
 
     public void clearTable() {
         // Rows are removed from the end so that indices below stay valid.
-        for (int i = panel.kitTable.getRowCount() - 1; i >= 0; i--) {
+        for (int i = panel.partsTable.getRowCount() - 1; i >= 0; i--) {
             kitTableModel.removeRow(i);
         }
         refreshTotals();
@@ -822,25 +822,25 @@ public class KitPanelController extends Controller implements ResourceAware {
     /** Пересчитывает таблицу, и итоги */
     public void refreshTotals() {
         Long cost = 0L;
-        for (int i = 0; i < panel.kitTable.getRowCount(); i++) {
+        for (int i = 0; i < panel.partsTable.getRowCount(); i++) {
             OptionalKit ob = kitTableModel.getRow(i);
             Long obCost = calculateCost(ob);
             NumberFormat nf = NumberFormat.getInstance(Locale.getDefault());
             nf.setMaximumFractionDigits(2);
             nf.setMinimumFractionDigits(2);
             // A null cost shows the cost-request text and is left out of the total.
-            panel.kitTable.setValueAt(obCost == null ? Localization.translate("Global.costRequest") : nf.format(obCost), i, 10);
+            panel.partsTable.setValueAt(obCost == null ? Localization.translate("Global.costRequest") : nf.format(obCost), i, 10);
             if (obCost != null) {
                 cost += obCost;
             }
         }
-        panel.kitTable.revalidate();
-        panel.kitTable.repaint();
+        panel.partsTable.revalidate();
+        panel.partsTable.repaint();
         // The total is the sum of the scaled row costs. The same text fills both the expanded and
         // collapsed total labels.
         String rubString = new MoneyFormatter(cost).format();
-        panel.totalLabel.setText(rubString);
-        panel.collapsedTotalLabel.setText(rubString);
+        panel.totalAmountLabel.setText(rubString);
+        panel.amountLabel.setText(rubString);
     }
 
     public void loadSuite(Suite suite) {
@@ -942,7 +942,7 @@ public class KitPanelController extends Controller implements ResourceAware {
             }
         }
 
-        return new Suite(getTitle(), panel.titleCheckBox.isSelected(), kits);
+        return new Suite(getTitle(), panel.selectCheckBox.isSelected(), kits);
     }
 
     public void addItem(Object object) {
@@ -999,7 +999,7 @@ public class KitPanelController extends Controller implements ResourceAware {
     public void updateProduct(Product product, List<Option> options,
                               List<OptionalKit> optionalKits) {
         try {
-            for (int i = 0; i < panel.kitTable.getRowCount(); i++) {
+            for (int i = 0; i < panel.partsTable.getRowCount(); i++) {
                 OptionalKit ob = kitTableModel.getRow(i);
                 if (ob instanceof Kit) {
                     if (((Kit) ob).getUuid() != null
@@ -1025,7 +1025,7 @@ public class KitPanelController extends Controller implements ResourceAware {
      */
     public void removeItem(Object product) {
         if (product instanceof Kit) {
-            for (int i = 0; i < panel.kitTable.getRowCount(); i++) {
+            for (int i = 0; i < panel.partsTable.getRowCount(); i++) {
                 OptionalKit ob = kitTableModel.getRow(i);
                 // Kits are matched by equals and products by uuid. Only the first match is
                 // removed.
@@ -1035,7 +1035,7 @@ public class KitPanelController extends Controller implements ResourceAware {
                 }
             }
         } else if (product instanceof Product) {
-            for (int i = 0; i < panel.kitTable.getRowCount(); i++) {
+            for (int i = 0; i < panel.partsTable.getRowCount(); i++) {
                 OptionalKit ob = kitTableModel.getRow(i);
                 if (ob instanceof Kit) {
                     if (((Kit) ob).getUuid() != null
@@ -1070,11 +1070,11 @@ public class KitPanelController extends Controller implements ResourceAware {
     }
 
     public void setSelectedState(boolean selected) {
-        panel.titleCheckBox.setSelected(selected);
+        panel.selectCheckBox.setSelected(selected);
     }
 
     public boolean isSelected() {
-        return panel.titleCheckBox.isSelected();
+        return panel.selectCheckBox.isSelected();
     }
 
     public void applyDiscounts(Map<String, Double> map) {
@@ -1085,7 +1085,7 @@ public class KitPanelController extends Controller implements ResourceAware {
             if (optionalKit.getDiscount().equals(map.get(optionalKit.getSerialName()))) {
                 optionalKit.setDiscount(discountInfo.getDiscountBySerial(optionalKit.getSerialName()));
                 // меняем скидку в ячейке таблицы
-                panel.kitTable.setValueAt(optionalKit.getDiscount(),
+                panel.partsTable.setValueAt(optionalKit.getDiscount(),
                         kitTableModel.getRows().indexOf(optionalKit), 9);
                 if (optionalKit instanceof Kit) { // for kits notify about the changed calculation
                     try {
@@ -1112,7 +1112,7 @@ public class KitPanelController extends Controller implements ResourceAware {
         for (OptionalKit optionalKit : kitTableModel.getRows()) {
             optionalKit.setDiscount(discountInfo.getDiscountBySerial(optionalKit.getSerialName()));
             // меняем скидку в ячейке таблицы
-            panel.kitTable.setValueAt(optionalKit.getDiscount(),
+            panel.partsTable.setValueAt(optionalKit.getDiscount(),
                     kitTableModel.getRows().indexOf(optionalKit), 9);
             if (optionalKit instanceof Kit) { // for kits notify about the changed calculation
                 try {
@@ -1135,7 +1135,7 @@ public class KitPanelController extends Controller implements ResourceAware {
     @Override
     public void applyResources() {
         for (int i = 0; i < kitTableModel.getColumnCount(); i++) {
-            panel.kitTable.getColumnModel().getColumn(i).setHeaderValue(kitTableModel.getColumnName(i));
+            panel.partsTable.getColumnModel().getColumn(i).setHeaderValue(kitTableModel.getColumnName(i));
         }
         for (OptionalKit kit : kitTableModel.getRows()) {
             kit.applyResources();

@@ -103,7 +103,7 @@ public class KitTableCellRenderer extends DefaultCellRenderer {
         } else if (column == 3) {
 
             if (!((String) table.getValueAt(row, 1)).contains("&nbsp;&nbsp;&nbsp;")) {
-                setIcon(IconLoader.load("/images/arrow-down.png"));
+                setIcon(IconLoader.load("/images/arrow-top.png"));
                 setText("");
                 setHorizontalAlignment(SwingConstants.CENTER);
             } else {
@@ -113,7 +113,7 @@ public class KitTableCellRenderer extends DefaultCellRenderer {
         } else if (column == 4) {
 
             if (!((String) table.getValueAt(row, 1)).contains("&nbsp;&nbsp;&nbsp;")) {
-                setIcon(IconLoader.load("/images/arrow-top.png"));
+                setIcon(IconLoader.load("/images/arrow-down.png"));
                 setText(" ");
                 setHorizontalAlignment(SwingConstants.LEFT);
             } else {

@@ -18,7 +18,7 @@ public class FilterPage extends Controller {
 	 */
 	public void bindView(ParametersPanel view) {
 		this.view = view;
-		helper.attachContext(appContext);
+		helper.attach(appContext);
 		helper.bind(view.diagramPanel, view.parameterView);
 		view.parametersPanel.setPreferredSize(view.parameterView.getPanelSize(null));
 		((SerialTypeController) view.diagramPanel.getController(SerialTypeController.class)).start();

@@ -38,18 +38,18 @@ public class SerialTypeController extends Controller {
 	ButtonGroupController eak = new ButtonGroupController();
 	
 	/**
-	 * appContext is added to every group before any buttons are wired. Listeners passed to
-	 * addListener later are added alongside it.
+	 * Every group is attached to appContext before any buttons are wired, so their clicks can fire
+	 * events. Listeners passed to addListener later are added to every group.
 	 */
 	public void bind(MenuChoicePanel ui) {
 		this.ui = ui;
-		aps.addListener(appContext);
-		cps.addListener(appContext);
-		ikh.addListener(appContext);
-		rv.addListener(appContext);
-		aho.addListener(appContext);
-		ka.addListener(appContext);
-		eak.addListener(appContext);
+		aps.attach(appContext);
+		cps.attach(appContext);
+		ikh.attach(appContext);
+		rv.attach(appContext);
+		aho.attach(appContext);
+		ka.attach(appContext);
+		eak.attach(appContext);
 		
         bindTypeButtons();
         bindFirstGroupButtons();
@@ -138,66 +138,66 @@ public class SerialTypeController extends Controller {
 		HashMap<String, List<AbstractButton>> map = new HashMap<String, List<AbstractButton>>();
 		{// ab
 			List<AbstractButton> ab = new ArrayList<AbstractButton>();
-			ab.add(ui.type1Conditioner.buttons.abItem1);
-			ab.add(ui.type1Conditioner.buttons.abItem2);
-			ab.add(ui.type1Conditioner.buttons.abItem3);
-			ab.add(ui.type1Conditioner.buttons.abItem4);
+			ab.add(ui.type1Conditioner.togglePanel.absButton);
+			ab.add(ui.type1Conditioner.togglePanel.abhButton);
+			ab.add(ui.type1Conditioner.togglePanel.abeButton);
+			ab.add(ui.type1Conditioner.togglePanel.abvButton);
 			map.put("ab", ab);
 		}
 		{// ak
 			List<AbstractButton> ak = new ArrayList<AbstractButton>();
-			ak.add(ui.type1Conditioner.buttons.akItem1);
-			ak.add(ui.type1Conditioner.buttons.akItem2);
-			ak.add(ui.type1Conditioner.buttons.akItem3);
-			ak.add(ui.type1Conditioner.buttons.akItem4);
+			ak.add(ui.type1Conditioner.togglePanel.aksButton);
+			ak.add(ui.type1Conditioner.togglePanel.akhButton);
+			ak.add(ui.type1Conditioner.togglePanel.akeButton);
+			ak.add(ui.type1Conditioner.togglePanel.akvButton);
 			map.put("ak", ak);
 		}
 		{// ap
 			List<AbstractButton> ap = new ArrayList<AbstractButton>();
-			ap.add(ui.type1Conditioner.buttons.apItem1);
-			ap.add(ui.type1Conditioner.buttons.apItem2);
-			ap.add(ui.type1Conditioner.buttons.apItem3);
-			ap.add(ui.type1Conditioner.buttons.apItem4);
+			ap.add(ui.type1Conditioner.togglePanel.apsButton);
+			ap.add(ui.type1Conditioner.togglePanel.aphButton);
+			ap.add(ui.type1Conditioner.togglePanel.apeButton);
+			ap.add(ui.type1Conditioner.togglePanel.apvButton);
 			map.put("ap", ap);
 		}
 		{// am
 			List<AbstractButton> am = new ArrayList<AbstractButton>();
-			am.add(ui.type1Conditioner.buttons.amItem1);
-			am.add(ui.type1Conditioner.buttons.amItem2);
-			am.add(ui.type1Conditioner.buttons.amItem3);
-			am.add(ui.type1Conditioner.buttons.amItem4);
+			am.add(ui.type1Conditioner.togglePanel.amsButton);
+			am.add(ui.type1Conditioner.togglePanel.amhButton);
+			am.add(ui.type1Conditioner.togglePanel.ameButton);
+			am.add(ui.type1Conditioner.togglePanel.amvButton);
 			map.put("am", am);
 		}
 		{// ams
 			List<AbstractButton> ams = new ArrayList<AbstractButton>();
-			ams.add(ui.type1Conditioner.buttons.amsItem1);
-			ams.add(ui.type1Conditioner.buttons.amsItem2);
+			ams.add(ui.type1Conditioner.togglePanel.amsSButton);
+			ams.add(ui.type1Conditioner.togglePanel.ameSButton);
 			map.put("ams", ams);
 		}
 		aps.setGroups(map);
 		// mouseClicked fires only when press and release happen at the same spot. Keyboard
 		// activation of these toggles does not switch the group.
-		ui.type1Conditioner.buttons.abToggle.addMouseListener(new MouseAdapter(){
+		ui.type1Conditioner.togglePanel.condWaterIcon.addMouseListener(new MouseAdapter(){
 			public void mouseClicked(MouseEvent e) {
 				aps.selectGroup("ab");
 			}
 		});
-		ui.type1Conditioner.buttons.akToggle.addMouseListener(new MouseAdapter(){
+		ui.type1Conditioner.togglePanel.condAirIcon.addMouseListener(new MouseAdapter(){
 			public void mouseClicked(MouseEvent e) {
 				aps.selectGroup("ak");
 			}
 		});
-		ui.type1Conditioner.buttons.apToggle.addMouseListener(new MouseAdapter(){
+		ui.type1Conditioner.togglePanel.compressorIcon.addMouseListener(new MouseAdapter(){
 			public void mouseClicked(MouseEvent e) {
 				aps.selectGroup("ap");
 			}
 		});
-		ui.type1Conditioner.buttons.amToggle.addMouseListener(new MouseAdapter(){
+		ui.type1Conditioner.togglePanel.compressorMultipleIcon.addMouseListener(new MouseAdapter(){
 			public void mouseClicked(MouseEvent e) {
 				aps.selectGroup("am");
 			}
 		});
-		ui.type1Conditioner.buttons.amsToggle.addMouseListener(new MouseAdapter(){
+		ui.type1Conditioner.togglePanel.compressorVariousIcon.addMouseListener(new MouseAdapter(){
 			public void mouseClicked(MouseEvent e) {
 				aps.selectGroup("ams");
 			}
@@ -208,40 +208,40 @@ public class SerialTypeController extends Controller {
 		HashMap<String, List<AbstractButton>> map = new HashMap<String, List<AbstractButton>>();
 		{// cb
 			List<AbstractButton> cb = new ArrayList<AbstractButton>();
-			cb.add(ui.compressorPanel.cbItem1);
-			cb.add(ui.compressorPanel.cbItem2);
-			cb.add(ui.compressorPanel.cbItem3);
-			cb.add(ui.compressorPanel.cbItem4);
+			cb.add(ui.compressorPanel.cbsButton);
+			cb.add(ui.compressorPanel.cbhButton);
+			cb.add(ui.compressorPanel.cbeButton);
+			cb.add(ui.compressorPanel.cbvButton);
 			map.put("cb", cb);
 		}
 		{// ck
 			List<AbstractButton> ck = new ArrayList<AbstractButton>();
-			ck.add(ui.compressorPanel.ckItem1);
-			ck.add(ui.compressorPanel.ckItem2);
-			ck.add(ui.compressorPanel.ckItem3);
-			ck.add(ui.compressorPanel.ckItem4);
+			ck.add(ui.compressorPanel.cksButton);
+			ck.add(ui.compressorPanel.ckhButton);
+			ck.add(ui.compressorPanel.ckeButton);
+			ck.add(ui.compressorPanel.ckvButton);
 			map.put("ck", ck);
 		}
 		{// cp
 			List<AbstractButton> cp = new ArrayList<AbstractButton>();
-			cp.add(ui.compressorPanel.cpItem1);
-			cp.add(ui.compressorPanel.cpItem2);
-			cp.add(ui.compressorPanel.cpItem3);
-			cp.add(ui.compressorPanel.cpItem4);
+			cp.add(ui.compressorPanel.cpsButton);
+			cp.add(ui.compressorPanel.cphButton);
+			cp.add(ui.compressorPanel.cpeButton);
+			cp.add(ui.compressorPanel.cpvButton);
 			map.put("cp", cp);
 		}
 		cps.setGroups(map);
-		ui.compressorPanel.ckToggle.addMouseListener(new MouseAdapter(){
+		ui.compressorPanel.waterEvaporatorLabel.addMouseListener(new MouseAdapter(){
 			public void mouseClicked(MouseEvent e) {
 				cps.selectGroup("ck");
 			}
 		});
-		ui.compressorPanel.cbToggle.addMouseListener(new MouseAdapter(){
+		ui.compressorPanel.airEvaporatorLabel.addMouseListener(new MouseAdapter(){
 			public void mouseClicked(MouseEvent e) {
 				cps.selectGroup("cb");
 			}
 		});
-		ui.compressorPanel.cpToggle.addMouseListener(new MouseAdapter(){
+		ui.compressorPanel.evaporatorLabel.addMouseListener(new MouseAdapter(){
 			public void mouseClicked(MouseEvent e) {
 				cps.selectGroup("cp");
 			}
@@ -253,24 +253,24 @@ public class SerialTypeController extends Controller {
 		
 		{// ik
 			List<AbstractButton> ik = new ArrayList<AbstractButton>();
-			ik.add(ui.type3Valve.ikItem1);
-			ik.add(ui.type3Valve.ikItem2);
+			ik.add(ui.type3Valve.ikhButton);
+			ik.add(ui.type3Valve.ikeButton);
 			map.put("ik", ik);
 		}
 		{// ib
 			List<AbstractButton> ib = new ArrayList<AbstractButton>();
-			ib.add(ui.type3Valve.ibItem1);
-			ib.add(ui.type3Valve.ibItem2);
+			ib.add(ui.type3Valve.ibCtButton);
+			ib.add(ui.type3Valve.ibRtButton);
 			map.put("ib", ib);
 		}
 		{// is
 			List<AbstractButton> is = new ArrayList<AbstractButton>();
-			is.add(ui.type3Valve.isItem);
+			is.add(ui.type3Valve.isButton);
 			map.put("is", is);
 		}
 		{// isf
 			List<AbstractButton> isf = new ArrayList<AbstractButton>();
-			isf.add(ui.type3Valve.isfItem);
+			isf.add(ui.type3Valve.isFButton);
 			map.put("isf", isf);
 		}
 
@@ -282,14 +282,14 @@ public class SerialTypeController extends Controller {
 		
 		{// rh
 			List<AbstractButton> rh = new ArrayList<AbstractButton>();
-			rh.add(ui.type4Filter.rhItem);
+			rh.add(ui.type4Filter.rhButton);
 			map.put("rh", rh);
 		}
 		{// rv
 			// Inside this block rv is the local list and shadows the field. The setGroups call
 			// below, outside the block, goes to the field rv.
 			List<AbstractButton> rv = new ArrayList<AbstractButton>();
-			rv.add(ui.type4Filter.rvItem);
+			rv.add(ui.type4Filter.rvButton);
 			map.put("rv", rv);
 		}
 		rv.setGroups(map);
@@ -300,8 +300,8 @@ public class SerialTypeController extends Controller {
 		
 		{// ah
 			List<AbstractButton> ah = new ArrayList<AbstractButton>();
-			ah.add(ui.type5Pumps.ahItem1);
-			ah.add(ui.type5Pumps.ahItem2);
+			ah.add(ui.type5Pumps.ahoButton);
+			ah.add(ui.type5Pumps.ahcButton);
 			map.put("ah", ah);
 		}
 		aho.setGroups(map);
@@ -314,8 +314,8 @@ public class SerialTypeController extends Controller {
 			// Inside this block ka is the local list and shadows the field. The setGroups call
 			// below goes to the field ka.
 			List<AbstractButton> ka = new ArrayList<AbstractButton>();
-			ka.add(ui.type6Refrigerators.kaItem1);
-			ka.add(ui.type6Refrigerators.kaItem2);
+			ka.add(ui.type6Refrigerators.kaButton);
+			ka.add(ui.type6Refrigerators.crsButton);
 			map.put("ka", ka);
 		}
 		ka.setGroups(map);

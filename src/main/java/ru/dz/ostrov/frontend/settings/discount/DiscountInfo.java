@@ -31,7 +31,7 @@ public class DiscountInfo {
 	 */
 	private Map<String, Double> infoMap = new HashMap<String, Double>();
 	private XmlSerializer < List < Discount >> converter =
-			new XmlSerializer(List.class);
+			new XmlSerializer(List.class, Discount.class);
 	/**
 	 * Synchronized so that only one instance is ever created, and init runs once, on the first
 	 * call.

@@ -11,7 +11,7 @@ import javax.swing.table.TableModel;
 import ru.dz.ostrov.frontend.Localization;
 import ru.dz.ostrov.frontend.core.components.table.RowTableModel;
 import ru.dz.ostrov.frontend.core.components.helper.PropertiesTooltipHelper;
-import ru.dz.ostrov.frontend.core.components.render.DefaultCellRenderer;
+import ru.dz.ostrov.frontend.core.components.renderers.DefaultCellRenderer;
 import ru.dz.ostrov.frontend.core.util.IconLoader;
 import ru.dz.ostrov.frontend.core.util.KitUtil;
 import ru.dz.ostrov.frontend.dataaccess.beans.Product;
@@ -42,7 +42,7 @@ public class ColumnCellRenderer extends DefaultCellRenderer {
             if (model instanceof RowTableModel) {
                 RowTableModel<?> singleTypeTableModel = (RowTableModel<?>) model;
                 List<?> data = singleTypeTableModel.getRows();
-                Object o = data.get(row);
+                Object o = data.get(table.convertRowIndexToModel(row));
                 if (o instanceof Product) {
                     PropertiesTooltipHelper tooltipHelper = new PropertiesTooltipHelper();
                     tooltip = tooltipHelper.buildTooltip((Product)o, null);

@@ -74,7 +74,7 @@ public class AddingKitPopup extends PlainController  implements ResourceAware {
         mainPopup.add(view);
         binder.attach(appContext);
 
-        view.headerPanel.setMode(0);
+        view.headerPanel.setDirection(0);
         view.scrollPane.setViewportView(view.kitListBox);
         // The new field is blank here, so this puts the grey placeholder text in it.
         applyResources();

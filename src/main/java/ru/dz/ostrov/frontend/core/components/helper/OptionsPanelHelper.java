@@ -905,7 +905,7 @@ public class OptionsPanelHelper extends PlainController {
         final List<ProductProperty> list = new ArrayList<ProductProperty>();
 
         for (ProductProperty property : properties) {
-            ColorType colorType = property.getHeader().getColorType();
+            ColorType colorType = property.getHeader().getType();
             // Only properties whose header has one of these six color types are shown.
             if (colorType.equals(ColorType.BLUE) ||
                 colorType.equals(ColorType.BRIGHT_GREEN) ||

@@ -243,7 +243,7 @@ public class PropertiesTooltipHelper {
 				// String.matches needs the whole serial code to match the key, so "AP." accepts
 				// "AP" plus exactly one character and never a longer code. Rows from every
 				// matching key are appended, in the order the keys were inserted.
-				if (product.getSerial().getCode().matches(key)) {
+				if (product.getSerial().getTitle().matches(key)) {
 					Map<String, String> propertiesToDisplay = propertiesByKey.get(key);
 					for (String propertyToDisplay : propertiesToDisplay.keySet()) {
 						if (propertyToDisplay.equals(TITLE_KEY)) {

@@ -1,0 +1,21 @@
+-- UI strings: message key, Russian text, English text (one INSERT per key).
+INSERT INTO languages (ID, LANG_RU, LANG_EN) VALUES ('Main.tabs.select', 'Подбор', 'Selection');
+INSERT INTO languages (ID, LANG_RU, LANG_EN) VALUES ('Main.tabs.calc', 'Расчет', 'Calculation');
+INSERT INTO languages (ID, LANG_RU, LANG_EN) VALUES ('Main.tabs.kit', 'Комплекты', 'Kits');
+INSERT INTO languages (ID, LANG_RU, LANG_EN) VALUES ('Global.appOpenError', 'Ошибка запуска программы', 'The program could not be started');
+INSERT INTO languages (ID, LANG_RU, LANG_EN) VALUES ('Global.costRequest', 'по запросу', 'on request');
+INSERT INTO languages (ID, LANG_RU, LANG_EN) VALUES ('Global.current', 'Ток', 'Current');
+INSERT INTO languages (ID, LANG_RU, LANG_EN) VALUES ('Global.amount', 'Количество', 'Quantity');
+INSERT INTO languages (ID, LANG_RU, LANG_EN) VALUES ('Global.dbError', 'Ошибка базы данных', 'Database error');
+INSERT INTO languages (ID, LANG_RU, LANG_EN) VALUES ('Global.errorOpenFile', 'Не удалось открыть файл', 'The file could not be opened');
+INSERT INTO languages (ID, LANG_RU, LANG_EN) VALUES ('Global.folderAccessDenied', 'Нет доступа к папке', 'Access to the folder is denied');
+INSERT INTO languages (ID, LANG_RU, LANG_EN) VALUES ('Global.mb', 'МБ', 'MB');
+INSERT INTO languages (ID, LANG_RU, LANG_EN) VALUES ('Dialogs.aboutDb', 'База данных от %s', 'Database of %s');
+INSERT INTO languages (ID, LANG_RU, LANG_EN) VALUES ('Dialogs.confirmQuestion', 'Вы уверены?', 'Are you sure?');
+INSERT INTO languages (ID, LANG_RU, LANG_EN) VALUES ('Dialogs.error', 'Ошибка', 'Error');
+INSERT INTO languages (ID, LANG_RU, LANG_EN) VALUES ('Dialogs.error1', 'Ошибка сохранения', 'Saving failed');
+INSERT INTO languages (ID, LANG_RU, LANG_EN) VALUES ('Dialogs.warning', 'Предупреждение', 'Warning');
+INSERT INTO languages (ID, LANG_RU, LANG_EN) VALUES ('ConfirmDialog.this.title', 'Подтверждение', 'Confirmation');
+INSERT INTO languages (ID, LANG_RU, LANG_EN) VALUES ('ConfirmDialog.okButton.text', 'ОК', 'OK');
+INSERT INTO languages (ID, LANG_RU, LANG_EN) VALUES ('ConfirmDialog.cancelButton.text', 'Отмена', 'Cancel');
+INSERT INTO languages (ID, LANG_RU, LANG_EN) VALUES ('ConfirmDialog.jLabel1.text', 'Вы уверены?', 'Are you sure?');
