@@ -28,9 +28,9 @@ public class UpdateData {
 	/** the new price of the changed product, the one with the lowest ID_PRODUCT */
 	public static final String CHANGED_COST = "123450";
 
-	/** the document of the files part, as a product's DOCUMENT row names it under ../../files/ */
-	public static final String DOCUMENT_RU = "/files/docs/update-note.txt";
-	public static final String DOCUMENT_EN = "/files/docs/EN/update-note_EN.txt";
+	/** the document of the files part: the APS products' technical description, as DOCUMENT names it */
+	public static final String DOCUMENT_RU = "/files/aps/aps_description.pdf";
+	public static final String DOCUMENT_EN = "/files/aps/EN/aps_description_EN.pdf";
 
 	static void build(File folder, File sqlDir) throws IOException, SQLException {
 		FileUtils.delete(folder);
@@ -39,8 +39,8 @@ public class UpdateData {
 		UpdateServer.createDatabase(dbDir, sqlDir);
 		UpdateServer.shutdownDatabase(dbDir);
 
-		write(new File(folder, DOCUMENT_RU), "Обновление документации, июнь 2013.\n");
-		write(new File(folder, DOCUMENT_EN), "Documentation update, June 2013.\n");
+		write(new File(folder, DOCUMENT_RU), pdf("APS technical description (RU), update of " + DATA_DATE));
+		write(new File(folder, DOCUMENT_EN), pdf("APS technical description (EN), update of " + DATA_DATE));
 
 		String descriptor = "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n"
 				+ "<updates>\n"
@@ -62,7 +62,7 @@ public class UpdateData {
 				+ "    </fileset>\n"
 				+ "  </update>\n"
 				+ "</updates>\n";
-		write(new File(folder, Option.updates_path.getDefaultValue()), descriptor);
+		write(new File(folder, Option.updates_path.getDefaultValue()), descriptor.getBytes(StandardCharsets.UTF_8));
 	}
 
 	/**
@@ -92,8 +92,31 @@ public class UpdateData {
 		return size;
 	}
 
-	private static void write(File file, String text) throws IOException {
+	/**
+	 * @return a one-page PDF showing the (Latin) text
+	 */
+	private static byte[] pdf(String text) {
+		String content = "BT /F1 14 Tf 50 780 Td (" + text + ") Tj ET";
+		String[] objects = { "<< /Type /Catalog /Pages 2 0 R >>",
+				"<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
+				"<< /Type /Page /Parent 2 0 R /MediaBox [0 0 595 842] /Contents 4 0 R"
+						+ " /Resources << /Font << /F1 5 0 R >> >> >>",
+				"<< /Length " + content.length() + " >>\nstream\n" + content + "\nendstream",
+				"<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>" };
+		StringBuilder pdf = new StringBuilder("%PDF-1.4\n");
+		StringBuilder xref = new StringBuilder("xref\n0 " + (objects.length + 1) + "\n0000000000 65535 f \n");
+		for (int i = 0; i < objects.length; i++) {
+			xref.append(String.format("%010d 00000 n \n", pdf.length()));
+			pdf.append(i + 1).append(" 0 obj\n").append(objects[i]).append("\nendobj\n");
+		}
+		int xrefOffset = pdf.length();
+		pdf.append(xref).append("trailer\n<< /Size ").append(objects.length + 1)
+				.append(" /Root 1 0 R >>\nstartxref\n").append(xrefOffset).append("\n%%EOF\n");
+		return pdf.toString().getBytes(StandardCharsets.US_ASCII);
+	}
+
+	private static void write(File file, byte[] content) throws IOException {
 		file.getParentFile().mkdirs();
-		Files.write(file.toPath(), text.getBytes(StandardCharsets.UTF_8));
+		Files.write(file.toPath(), content);
 	}
 }

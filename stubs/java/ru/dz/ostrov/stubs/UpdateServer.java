@@ -158,6 +158,9 @@ public class UpdateServer {
 				: url.indexOf(':') > 0 ? Integer.parseInt(url.substring(url.indexOf(':') + 1)) : 21;
 		File folder = new File(args.length > 1 ? args[1] : "target/update-server");
 		int rate = args.length > 2 ? Integer.parseInt(args[2]) : 262144;
+		// Derby's log goes next to the folder, not into the working folder
+		System.setProperty("derby.stream.error.file",
+				new File(folder.getAbsoluteFile().getParentFile(), "update-server-derby.log").getPath());
 		UpdateServer server = start(port, folder, rate);
 		System.out.println("Update server on " + server.getUrl() + " serving " + folder.getAbsolutePath()
 				+ " (user \"" + Option.updates_login.getDefaultValue() + "\", descriptor "

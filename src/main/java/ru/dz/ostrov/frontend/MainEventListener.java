@@ -52,6 +52,8 @@ public class MainEventListener extends Controller {
 			width = baseWidth;
 		}
 		Dimension dimension = new Dimension(width, baseHeight + size.height);
+		// WindowResizer adds the height for the table rows on top of this size.
+		((WindowResizer) getController(WindowResizer.class)).baseSize = dimension;
 		mainUi.choiceContent.setPreferredSize(dimension);
 		mainUi.choiceContent.setMinimumSize(dimension);
 		mainUi.choiceScrollPane.repaint();

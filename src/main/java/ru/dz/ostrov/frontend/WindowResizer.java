@@ -20,8 +20,9 @@ public class WindowResizer extends Controller {
 	 */
 	Main main;
 	/**
-	 * A copy of the preferred size taken at bind time. Later resizes always start from this
-	 * height, so repeated events never add up.
+	 * A copy of the preferred size taken at bind time, replaced by MainEventListener when the
+	 * filter panel changes height. Later resizes always start from this height, so repeated events
+	 * never add up.
 	 */
 	Dimension baseSize;
 

@@ -1,5 +1,8 @@
 package ru.dz.ostrov.frontend.bluepanel;
 
+import java.awt.BorderLayout;
+import java.awt.Component;
+import java.awt.Dimension;
 import java.awt.Font;
 
 import javax.swing.BoxLayout;
@@ -11,8 +14,9 @@ import ru.dz.ostrov.frontend.ResourceAware;
 import ru.dz.ostrov.frontend.dataaccess.Constants;
 
 /**
- * The "yellow" rows: one row per descriptive (YELLOW) header, showing the value of the first
- * product that matches the filters. Each row is a JPanel named with the exact header title and holds
+ * The "yellow" rows: one row per YELLOW header that is neither a count nor a temperature level (the
+ * rating conditions and descriptive properties), showing the value of the first product that
+ * matches the filters. Each row is a JPanel named with the exact header title and holds
  * a title label and a value label named Constants.VALUE_KEY; the controllers show, hide and fill the
  * rows by these names.
  */
@@ -23,17 +27,26 @@ public class ThermalPanel extends javax.swing.JPanel implements ResourceAware {
      */
     static final String[] TITLES = {
         "Тип компрессора",
-        "Тип конденсатора",
+        "Температура кипения",
+        "Температура кипения (среднетемпературный уровень)",
+        "Температура кипения (низкотемпературный уровень)",
+        "Перегрев",
+        "Температура конденсации",
+        "Переохлаждение",
+        "Температура хладоносителя на входе в испаритель",
+        "Температура хладоносителя на выходе из испарителя",
+        "Температура окружающей среды",
+        "Температура нагнетания",
+        "Расстояние от источника шума",
         "Тип подачи хладагента",
         "Тип трубки",
         "Форма бака",
         "Материал бака",
-        "Испарительная секция",
-        "Тип панели",
         "Тип ресивера",
         "Объем одного ресивера",
         "Тип гидросистемы",
         "Номинальная производительность рабочих насосов",
+        "Общее количество насосов",
         "Емкость бака",
         "Диаметр вентиляторов",
         "Типоразмер теплообменника"
@@ -52,16 +65,23 @@ public class ThermalPanel extends javax.swing.JPanel implements ResourceAware {
             JPanel row = new JPanel();
             row.setName(title);
             row.setOpaque(false);
-            row.setLayout(new BoxLayout(row, BoxLayout.Y_AXIS));
+            row.setLayout(new BorderLayout());
 
             JLabel titleLabel = new JLabel(Localization.translateCompound(title));
             titleLabel.setFont(new Font("sansserif", 1, 12)); // NOI18N
-            row.add(titleLabel);
+            row.add(titleLabel, BorderLayout.NORTH);
 
             JLabel valueLabel = new JLabel(" ");
             valueLabel.setName(Constants.VALUE_KEY);
-            row.add(valueLabel);
+            row.add(valueLabel, BorderLayout.CENTER);
 
+            // The controllers empty the value label when no product has the value; the row keeps
+            // the height it has with a value, so the heights they sum up stay right. It takes the
+            // whole width of the panel, so a value wider than its title still shows.
+            Dimension size = row.getPreferredSize();
+            row.setPreferredSize(size);
+            row.setMinimumSize(new Dimension(0, size.height));
+            row.setMaximumSize(new Dimension(Short.MAX_VALUE, size.height));
             add(row);
         }
     }
@@ -71,7 +91,7 @@ public class ThermalPanel extends javax.swing.JPanel implements ResourceAware {
      */
     @Override
     public void applyResources() {
-        for (java.awt.Component row : getComponents()) {
+        for (Component row : getComponents()) {
             ((JLabel) ((JPanel) row).getComponent(0)).setText(Localization.translateCompound(row.getName()));
         }
     }

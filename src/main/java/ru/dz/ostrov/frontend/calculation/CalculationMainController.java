@@ -391,9 +391,13 @@ public class CalculationMainController extends Controller implements ResourceAwa
                   public void done() {
                       try {
                           DividerPanel panel = (DividerPanel) get();
-                          schemeHelper.clearContent();
-                          schemeHelper.addContent(panel);
-                          schemeHelper.refresh();
+                          // The image arrives after later events may have cleared or replaced the
+                          // product, so it is shown only while its product is still the selected one.
+                          if (selectedProduct != null && title.equals(selectedProduct.getTitle())) {
+                              schemeHelper.clearContent();
+                              schemeHelper.addContent(panel);
+                              schemeHelper.refresh();
+                          }
                       } catch (Exception e) {
                           Dialogs.showError(getRootUI(), e);
                       }

@@ -156,6 +156,9 @@ public class FtpUpdateManager implements UpdateSource {
 							+ updatePartDescriptor.toString());
 				}
 				ftp.disconnect();
+				// the check is over: the callback may keep this thread in a modal dialog, from
+				// which the download is started
+				running = false;
 				callback.onSuccess(descriptor);
 			} catch (IllegalArgumentException e) {
 				disconnectFtp(ftp);

@@ -12,6 +12,7 @@ import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.sql.ResultSet;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
@@ -132,7 +133,7 @@ public class FtpUpdateManagerTest {
         waitForInstaller();
         assertFalse(handler.started);
         assertNull(handler.error);
-        assertFalse(new File(FILES, "docs/update-note.txt").exists());
+        assertFalse(installed(UpdateData.DOCUMENT_RU));
         assertFalse(UpdateData.DATA_DATE.equals(Constants.DATE_FORMAT.format(new JdbcLanguageDao().getVersionDate())));
     }
 
@@ -155,24 +156,34 @@ public class FtpUpdateManagerTest {
         assertTrue(handler.started);
         assertEquals(100, (int) handler.progress.get(handler.progress.size() - 1));
 
-        assertEquals(UpdateData.DATA_DATE, Constants.DATE_FORMAT.format(new JdbcLanguageDao().getVersionDate()));
-        assertEquals(Long.valueOf(UpdateData.CHANGED_COST), new JdbcProductDao().getTextItemById(lowestProductId()).getCost());
+        // binary files arrive unchanged, so the database opens
         File seg0 = new File(served, "data/db/seg0");
         for (String name : seg0.list()) {
             assertArrayEquals(Files.readAllBytes(new File(seg0, name).toPath()),
                     Files.readAllBytes(new File(DB, "seg0/" + name).toPath()), name);
         }
+        assertEquals(UpdateData.DATA_DATE, Constants.DATE_FORMAT.format(new JdbcLanguageDao().getVersionDate()));
+        assertEquals(Long.valueOf(UpdateData.CHANGED_COST), new JdbcProductDao().getTextItemById(lowestProductId()).getCost());
         File[] backups = new File(Constants.ROOT_DIR).listFiles((dir, name) -> name.startsWith("backup-"));
         assertEquals(1, backups.length);
         assertTrue(new File(backups[0], "system/db/service.properties").exists());
 
-        assertTrue(new File(FILES, "docs/EN/update-note_EN.txt").exists());
-        assertFalse(new File(FILES, "docs/update-note.txt").exists());
+        assertTrue(installed(UpdateData.DOCUMENT_EN));
+        assertFalse(installed(UpdateData.DOCUMENT_RU));
         UpdateGroup again = check();
         assertEquals(List.of("files-update"), ids(again));
         assertEquals(0L, again.getParts().get(0).getSize("EN"));
         assertTrue(again.getParts().get(0).getSize("RU") > 0);
         assertTrue(UpdateSettings.getDescription().contains(UpdateData.DATA_DATE));
+    }
+
+    /**
+     * @return whether the served file is in place under the install root
+     */
+    private static boolean installed(String clientPath) throws Exception {
+        File file = new File(Constants.ROOT_DIR + clientPath);
+        return file.exists() && Arrays.equals(Files.readAllBytes(new File(served, clientPath).toPath()),
+                Files.readAllBytes(file.toPath()));
     }
 
     private static int lowestProductId() throws Exception {

@@ -131,11 +131,12 @@ public class KitTableCellRenderer extends DefaultCellRenderer {
                 // The row height fits the parameters text wrapped at column 5's current width,
                 // plus 8 px padding. For example, text measuring 40 px tall gives a 48 px row.
                 // Heights at or below defaultRowHeight reset the row to that height, so rows also
-                // shrink back.
+                // shrink back. The height is set only when it changes, because setting it repaints
+                // the table, which calls this renderer again.
                 int height = measureHtml((JLabel) out, params, true, table.getColumnModel().getColumn(5).getWidth()).height + 8;
                 if (height > defaultRowHeight) {
-                    table.setRowHeight(row, height);
-                } else {
+                    if (table.getRowHeight(row) != height) table.setRowHeight(row, height);
+                } else if (table.getRowHeight(row) != defaultRowHeight) {
                     table.setRowHeight(row, defaultRowHeight);
                 }
 

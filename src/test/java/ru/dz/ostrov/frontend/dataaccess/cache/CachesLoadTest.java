@@ -1,10 +1,10 @@
 package ru.dz.ostrov.frontend.dataaccess.cache;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertNotNull;
 
+import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.jupiter.api.Test;
 
@@ -18,21 +18,22 @@ public class CachesLoadTest {
      * shipped SQL.
      */
     @Test
-    public void allCachesLoadFromBuiltDatabase() throws Exception {
-        OptionInfoCache optionInfo = OptionInfoCache.getInstance();
-        assertNotNull(CompatibilityCache.getInstance());
-        assertNotNull(OptionCache.getInstance());
-        PropertyHeaderCache headers = PropertyHeaderCache.getInstance();
-        assertNotNull(RecommendationCache.getInstance());
+    public void allSixCachesLoadFromBuiltDatabase() throws Exception {
         SerialCache serials = SerialCache.getInstance();
-
         List<Integer> aps = serials.getSerialIds("APS");
-        assertFalse(aps.isEmpty());
         Integer apsId = aps.get(0);
-        assertEquals("APS", serials.getTitle(apsId));
+        assertEquals(1, aps.size());
         assertEquals(Option.ap.getDefaultValue(), serials.getDescription(apsId));
-        assertFalse(headers.getHeaders(apsId).isEmpty());
-        assertNotNull(optionInfo.getControl(apsId, "E1"));
-        assertEquals(OptionControl.class, optionInfo.getControl(apsId, "E1").getClass());
+
+        assertEquals("Холодопроизводительность",
+                PropertyHeaderCache.getInstance().getHeaders(apsId).values().iterator().next().getTitle());
+        assertEquals(OptionControl.CHECKBOX, OptionInfoCache.getInstance().getControl(apsId, "E1"));
+        assertEquals("P. Электропитание", OptionInfoCache.getInstance().getGroupDisplayName(apsId, "P3"));
+        assertEquals("E1", OptionCache.getInstance().getTitle(1));
+        assertEquals("P", OptionCache.getInstance().getGroupTitle(2));
+        assertEquals("Жидкостный ресивер", RecommendationCache.getInstance().getText(1));
+        // E1 is allowed only while P3 is not selected
+        List<Map<String, Boolean>> rules = CompatibilityCache.getInstance().getCompatibilities("E1", apsId);
+        assertEquals(List.of(Collections.singletonMap("P3", false)), rules);
     }
 }
