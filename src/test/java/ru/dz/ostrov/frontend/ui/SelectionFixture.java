@@ -108,7 +108,7 @@ public class SelectionFixture {
 
 	/** Chooses a serial as the menu does on a click, starting from that serial's category. */
 	public static void choose(String serial) throws Exception {
-		edt(() -> ((ru.dz.ostrov.frontend.ui.SerialSelectionPage) page().diagramPanel).addSerial(serial));
+		edt(() -> page().diagramPanel.addSerial(serial));
 	}
 
 	/** The first component named name under root, or null. */

@@ -946,9 +946,9 @@ public class KitUtil {
             builder = new StringBuilder();
             String title = bean.getTitle();
 
-            // Money is kept in hundredths. Catalog rows take calculateCost, and bean costs are
-            // whole units times 100, so a bean cost of 1500 adds 150000. The total starts again at
-            // zero for every kit.
+            // Money is kept in hundredths. Catalog rows take calculateCost, and bean costs get the
+            // same rule without options, as in the kit table: a bean cost of 1500 with discount 10
+            // and count 2 adds 270000. The total starts again at zero for every kit.
             Long total = 0L;
             // rows are numbered within each kit
             int i = 1;
@@ -984,8 +984,10 @@ public class KitUtil {
 
                         String cost = Localization.translate("Global.costRequest");
                         if (!CoreUtils.isNull(productBean.getCost())) {
-                            cost = new MoneyFormatter(productBean.getCost() * 100L).format();
-                            total += productBean.getCost() * 100L;
+                            Long costVal = (long) ((productBean.getCost() - productBean.getCost() * productBean.getDiscount() / 100)
+                                    * productBean.getCount() * 100);
+                            cost = new MoneyFormatter(costVal).format();
+                            total += costVal;
                         }
                         builder
                                 .append("\"\", ")
@@ -1003,8 +1005,10 @@ public class KitUtil {
                         OptionalProductBean productBean1 = productBean.getOptionalProductBeans().get(serial);
                         String cost = Localization.translate("Global.costRequest");
                         if (!CoreUtils.isNull(productBean1.getCost())) {
-                            cost = new MoneyFormatter(productBean1.getCost() * 100L).format();
-                            total += productBean1.getCost() * 100L;
+                            Long costVal = (long) ((productBean1.getCost() - productBean1.getCost() * productBean1.getDiscount() / 100)
+                                    * productBean1.getCount() * 100);
+                            cost = new MoneyFormatter(costVal).format();
+                            total += costVal;
                         }
 
                         builder.append(i)

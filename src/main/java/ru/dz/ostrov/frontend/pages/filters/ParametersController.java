@@ -282,8 +282,8 @@ public class ParametersController extends Controller implements ResourceAware {
     }
 
     /**
-     * Show the panel's components named in params and hide the rest. Level radio buttons (named H, M or
-     * L) are shown only if their level is available; if none of the shown ones is selected, the last shown one
+     * Show the panel's components named in params and hide the rest. Level radio buttons (texts starting with H, M
+     * or L) are shown only if their level is available; if none of the shown ones is selected, the last shown one
      * gets selected.
      * 
      * @param params names of components to show
@@ -305,9 +305,9 @@ public class ParametersController extends Controller implements ResourceAware {
                     for (Component comp : panel1.getComponents()) {
                         if (comp instanceof JRadioButton) {
                             JRadioButton radio = (JRadioButton) comp;
-                            String name = radio.getName();
-                            // Only the first letter counts as the level, so a name like "H2" is
-                            // checked as "H". Radio buttons with other names are left as they are.
+                            String name = radio.getText();
+                            // Only the first letter counts as the level, so a text like "H2" is
+                            // checked as "H". Radio buttons with other texts are left as they are.
                             if (name.startsWith("H") || name.startsWith("M") || name.startsWith("L")) {
                                 name = name.substring(0, 1);
 

@@ -160,6 +160,7 @@ public class KitControllerTest {
         later(() -> tab.ui().buttonsPanel.saveKitsButton.doClick());
         assertEquals(Localization.translate("KitController.notSelectedKitsWarning"), KitTab.yes());
         KitTab.choose(new File(dir, "mine"));
+        edt(() -> { });
 
         ContainerBean saved = new XmlSerializer<ContainerBean>(ContainerBean.class)
                 .fromXml(new FileInputStream(new File(dir, "mine.ost")));
@@ -187,8 +188,11 @@ public class KitControllerTest {
     @Test
     public void createTkpWritesOstDocAndDocumentsIntoTheChosenFolder() throws Exception {
         File scheme = new File("../../files/aps/aps_scheme.png");
-        scheme.getParentFile().mkdirs();
-        Files.write(scheme.toPath(), new byte[] {1, 2, 3});
+        if (!scheme.exists()) {
+            scheme.getParentFile().mkdirs();
+            Files.copy(getClass().getResourceAsStream("/images/plus.png"), scheme.toPath());
+            scheme.deleteOnExit();
+        }
         tab.newKit("Shop").setSelected(true);
         tab.add("Shop", 101);
 

@@ -71,9 +71,10 @@ public class KitTab {
 
     public void close() throws Exception {
         edt(() -> {
-            for (Window w : Window.getWindows()) {
+            for (Window w : frame.getOwnedWindows()) {
                 w.dispose();
             }
+            frame.dispose();
             AppContext.unregister(frame);
         });
     }
