@@ -344,22 +344,29 @@ public class Main extends JFrame implements ResourceAware {
                                 // may open the updates dialog. It comes before the tree update so
                                 // that added components pick up the theme.
                                 new StartupController(ui);
-                                // This reapplies the look and feel to everything added so far,
-                                // including components the controller created.
-                                SwingUtilities.updateComponentTreeUI(ui);
-
-                                ui.tabbedPane.setSelectedIndex(Integer.valueOf(Config.getInstance().getString(Option.tab_index)));
-
-                                setupGlassPane(ui);
-                                // The status bar lies outside the scanned window, so its controller is bound here.
-                                new PackageScanner(AppContext.find(ui)).scan("ru.dz.ostrov.frontend", ui.statusBar, null);
-
-                                // This sets 100 pixels per scroll unit. Only scroll panes that
-                                // exist now are affected, so it runs after the controller has
-                                // built the UI.
-                                setScrollSpeed(ui, 100);
-
                                 try {
+                                    // The modules queue work on the event thread while they start; the
+                                    // steps below lay out the whole window, so they run there too, after
+                                    // that work and not beside it.
+                                    SwingUtilities.invokeAndWait(new Runnable() {
+                                        public void run() {
+                                            // This reapplies the look and feel to everything added so far,
+                                            // including components the controller created.
+                                            SwingUtilities.updateComponentTreeUI(ui);
+
+                                            ui.tabbedPane.setSelectedIndex(Integer.valueOf(Config.getInstance().getString(Option.tab_index)));
+
+                                            setupGlassPane(ui);
+                                            // The status bar lies outside the scanned window, so its controller is bound here.
+                                            new PackageScanner(AppContext.find(ui)).scan("ru.dz.ostrov.frontend", ui.statusBar, null);
+
+                                            // This sets 100 pixels per scroll unit. Only scroll panes that
+                                            // exist now are affected, so it runs after the controller has
+                                            // built the UI.
+                                            setScrollSpeed(ui, 100);
+                                        }
+                                    });
+
                                     // This forces each cache to load now, while the splash is
                                     // showing. Any exception here means the splash is never
                                     // disposed and the window is never shown; an error dialog

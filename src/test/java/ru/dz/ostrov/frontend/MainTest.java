@@ -1,6 +1,7 @@
 package ru.dz.ostrov.frontend;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -22,6 +23,9 @@ import org.junit.jupiter.api.Test;
 
 import ru.dz.ostrov.frontend.config.Config;
 import ru.dz.ostrov.frontend.config.Option;
+import ru.dz.ostrov.frontend.dataaccess.beans.Product;
+import ru.dz.ostrov.frontend.dataaccess.database.JdbcProductDao;
+import ru.dz.ostrov.frontend.kit.ui.KitsPanel;
 
 /**
  * Starts the program as the user does, through Main.main, in the install's working folder.
@@ -29,6 +33,7 @@ import ru.dz.ostrov.frontend.config.Option;
 public class MainTest {
 
     private static final File KIT_TMP = new File("../../data/kitTmp.ost");
+    private static final File KIT_TMP_COPY = new File("../../data/kitTmpCopy.ost");
 
     /** Runs Main.main and waits up to 60 s for its window to show. */
     static Main start() throws InterruptedException {
@@ -67,7 +72,7 @@ public class MainTest {
     }
 
     @Test
-    public void startShowsTabsStatusBarAndApsProducts() throws Exception {
+    public void startShowsTabsAndApsProductsThenCloseAndRestartKeepTabAndKits() throws Exception {
         Main ui = start();
         assertNotNull(ui, "the main window did not show");
         assertEquals(3, ui.tabbedPane.getTabCount());
@@ -84,8 +89,17 @@ public class MainTest {
         }
 
         // closing stores the tab and the kits; the next start opens them again
-        SwingUtilities.invokeAndWait(() -> ui.tabbedPane.setSelectedIndex(2));
+        final Product product = new JdbcProductDao().getTextItemById(
+                new JdbcProductDao().findTextItems("APS").get(0).getProductId());
+        SwingUtilities.invokeAndWait(() -> {
+            ui.tabbedPane.setSelectedIndex(2);
+            KitsPanel kitsPanel = (KitsPanel) ui.kitView.getUIComponent();
+            kitsPanel.buttonsPanel.titleKitField.setText("MainTest");
+            kitsPanel.buttonsPanel.addKitButton.doClick();
+            ui.kitView.addKit(product, "MainTest");
+        });
         List<String> kits = ui.kitView.getKitNames();
+        assertTrue(kits.contains("MainTest"));
         KIT_TMP.delete();
         for (WindowListener listener : ui.getWindowListeners()) {
             listener.windowClosing(new WindowEvent(ui, WindowEvent.WINDOW_CLOSING));
@@ -94,10 +108,13 @@ public class MainTest {
         assertEquals("2", Config.getInstance().getString(Option.tab_index));
         ui.dispose();
 
+        // a kit file left as kitTmpCopy.ost while the program was closed is taken in at start
+        assertTrue(KIT_TMP.renameTo(KIT_TMP_COPY));
         Main next = start();
         assertNotNull(next);
         assertEquals(2, next.tabbedPane.getSelectedIndex());
         assertEquals(kits, next.kitView.getKitNames());
+        assertFalse(KIT_TMP_COPY.exists());
         next.dispose();
     }
 }

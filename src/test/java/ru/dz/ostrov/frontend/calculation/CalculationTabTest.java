@@ -128,19 +128,19 @@ class CalculationTabTest {
         for (Product product : models()) {
             assertEquals("APS", product.getSerial().getTitle());
         }
-        assertEquals(models().get(0).getTitle(), header.view.kitNameLabel.getText().split("-P")[0]);
+        assertTrue(header.view.kitNameLabel.getText().startsWith(models().get(0).getTitle() + "-"));
 
+        // chillers: an APS scheme image still loading must not land under the new category
         edt(() -> menu.coolingWaterButton.doClick());
         assertTrue(find(menu, AbstractButton.class, "CPS").isSelected());
-        assertTrue(models().size() > 0);
-        for (Product product : models()) {
-            assertEquals("CPS", product.getSerial().getTitle());
-        }
-        assertTrue(header.view.kitNameLabel.getText().startsWith("CPS-"));
-        // a scheme image still being loaded for an APS model must not land under the chiller
         Thread.sleep(500);
         flush();
         assertEquals(0, main.ui.rowFour.contentPanel.getComponentCount());
+
+        edt(() -> menu.blocksButton.doClick());
+        assertTrue(find(menu, AbstractButton.class, "RV").isSelected());
+        assertEquals(List.of("RV-010", "RV-016", "RV-025"), titles());
+        assertEquals("RV-010", header.view.kitNameLabel.getText());
     }
 
     @Test

@@ -207,10 +207,12 @@ public class SelectionTabTest {
 	@Test
 	public void s04_twoLevelPanelsForAmeS() throws Exception {
 		choose("AME-S");
-		assertNotNull(filters().humidityPanel);
-		assertNotNull(filters().pressurePanel);
-		assertTrue(filters().humidityPanel.isShowing());
-		assertTrue(filters().pressurePanel.isShowing());
+		// medium level on the left, low level on the right, each with its value fields and rows
+		assertNotNull(find(filters().leftColumn, "Холодопроизводительность (среднетемпературный уровень), кВт"));
+		assertNotNull(find(filters().rightColumn, "Холодопроизводительность (низкотемпературный уровень), кВт"));
+		assertTrue(find(filters().humidityPanel, "Температура кипения (среднетемпературный уровень)").isShowing());
+		assertTrue(find(filters().pressurePanel, "Температура кипения (низкотемпературный уровень)").isShowing());
+		assertEquals(8, results().table.getColumnCount());
 	}
 
 	@Test
