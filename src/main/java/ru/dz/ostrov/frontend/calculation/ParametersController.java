@@ -471,8 +471,8 @@ public class ParametersController extends Controller implements ResourceAware {
 					for (Component button : ((JPanel) component).getComponents()) {
 						if (button instanceof JRadioButton) {
 							JRadioButton radio = (JRadioButton) button;
-							String text = radio.getName();
-							// Only radios whose name starts with H, M or L take part, and the
+							String text = radio.getText();
+							// Only radios whose text starts with H, M or L take part, and the
 							// first letter is matched against availableLevels. A hidden radio is
 							// also deselected so it cannot stay active while invisible.
 							if (text.startsWith("H") || text.startsWith("M") || text.startsWith("L")) {

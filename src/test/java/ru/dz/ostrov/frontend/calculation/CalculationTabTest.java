@@ -133,6 +133,9 @@ class CalculationTabTest {
         // chillers: an APS scheme image still loading must not land under the new category
         edt(() -> menu.coolingWaterButton.doClick());
         assertTrue(find(menu, AbstractButton.class, "CPS").isSelected());
+        // chillers have no low temperature level: it is hidden and the last offered one is chosen
+        assertFalse(radio("Температурный уровень", "L").isVisible());
+        assertTrue(radio("Температурный уровень", "M").isSelected());
         Thread.sleep(500);
         flush();
         assertEquals(0, main.ui.rowFour.contentPanel.getComponentCount());
