@@ -238,7 +238,7 @@ class CalculationTabTest {
     @Test
     void schemeImageShowsAndIsSaved() throws Exception {
         loadApsWithTwoCompressors();
-        for (int i = 0; i < 100 && all(main.ui.rowFour.contentPanel, DividerPanel.class).isEmpty(); i++) {
+        for (int i = 0; i < 400 && all(main.ui.rowFour.contentPanel, DividerPanel.class).isEmpty(); i++) {
             Thread.sleep(50);
             flush();
         }

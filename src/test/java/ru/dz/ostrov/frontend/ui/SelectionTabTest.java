@@ -216,6 +216,22 @@ public class SelectionTabTest {
 	}
 
 	@Test
+	public void s04_twoLevelPanelsOfAmeSFilterTheTable() throws Exception {
+		choose("AME-S");
+		assertEquals(Arrays.asList("AME-S-18-20", "AME-S-26-35", "AME-S-40-50"), titles());
+		// low level: a count box of the right column
+		JCheckBox two = control(filters().rightColumn, "Количество низкотемпературных компрессоров", JCheckBox.class,
+				"2");
+		edt(() -> two.doClick());
+		assertEquals(Arrays.asList("AME-S-40-50"), titles());
+		edt(() -> two.doClick());
+		// medium level: 20 +-20% holds only the 20,2 kW of AME-S-18-20
+		type(control(filters().leftColumn, "Холодопроизводительность (среднетемпературный уровень), кВт",
+				JTextField.class, "value"), "20");
+		assertEquals(Arrays.asList("AME-S-18-20"), titles());
+	}
+
+	@Test
 	public void s05_yellowRowsShowTheFirstMatchingProduct() throws Exception {
 		apsAtLevel("L");
 		assertEquals("-35", yellowValue("Температура кипения"));
@@ -388,7 +404,7 @@ public class SelectionTabTest {
 		assertFalse(filters().temperaturePanel.lowRadio.isVisible());
 		assertTrue(filters().temperaturePanel.highRadio.isVisible());
 		assertTrue(filters().temperaturePanel.mediumRadio.isSelected());
-		assertEquals(Arrays.asList("CPS-020M", "CPS-035M"), titles());
+		assertEquals(Arrays.asList("CPS-020M", "CPS-025M", "CPS-035M"), titles());
 	}
 
 	@Test
