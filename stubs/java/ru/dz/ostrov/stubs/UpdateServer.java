@@ -11,7 +11,7 @@
  * updates_pass and updates_path; the program finds the server through config.xml's updates_url
  * ("localhost:<port>").
  *
- * Start (from the project folder, after the test classes are compiled):
+ * Start from the project folder (the README gives the Maven command), or with the test classpath:
  *   java -cp <test classpath> ru.dz.ostrov.stubs.UpdateServer [port [folder [bytesPerSecond]]]
  * port defaults to the one in updates_url's default (21 when it names none), folder to
  * target/update-server, bytesPerSecond (download rate, 0 = unlimited) to 262144 so that progress

@@ -16,7 +16,7 @@ public enum Option {
     ostCheckBoxSelected("true", "Сохранять файл комплектов (.ost)"),
     rtfCheckBoxSelected("true", "Сохранять документ (.doc)"),
     use_discount_map("false", "Использовать скидки по сериям"),
-    updates_url("localhost", "Адрес FTP-сервера обновлений"),
+    updates_url("localhost:2121", "Адрес FTP-сервера обновлений"),
     updates_login("anonymous", "Имя пользователя FTP-сервера обновлений"),
     updates_pass("", "Пароль FTP-сервера обновлений"),
     updates_path("updates.xml", "Путь к описанию обновлений на FTP-сервере"),
