@@ -72,7 +72,7 @@ public class MainTest {
     }
 
     @Test
-    public void startShowsTabsAndApsProductsThenCloseAndRestartKeepTabAndKits() throws Exception {
+    public void startShowsTabsStatusBarAndApsProducts() throws Exception {
         Main ui = start();
         assertNotNull(ui, "the main window did not show");
         assertEquals(3, ui.tabbedPane.getTabCount());
@@ -87,8 +87,13 @@ public class MainTest {
         for (int row = 0; row < results.getRowCount(); row++) {
             assertTrue(String.valueOf(results.getValueAt(row, 0)).contains("APS"));
         }
+        ui.dispose();
+    }
 
-        // closing stores the tab and the kits; the next start opens them again
+    @Test
+    public void closeStoresTabAndKitsAndTheNextStartRestoresThem() throws Exception {
+        final Main ui = start();
+        assertNotNull(ui);
         final Product product = new JdbcProductDao().getTextItemById(
                 new JdbcProductDao().findTextItems("APS").get(0).getProductId());
         SwingUtilities.invokeAndWait(() -> {
