@@ -136,18 +136,25 @@ public class KitControllerTest {
         try {
             later(() -> tab.ui().buttonsPanel.resetButton.doClick());
             // the progress dialog closes itself when the worker is through
-            for (int i = 0; i < 100 && rows(tab.kits().get(1)).get(0).getDiscount() != 12.0; i++) {
+            for (int i = 0; i < 100 && (rows(tab.kits().get(1)).get(0).getDiscount() != 12.0 || progressShowing()); i++) {
                 Thread.sleep(50);
             }
             edt(() -> { });
-            for (Window w : Window.getWindows()) {
-                assertFalse(w instanceof ProgressDialog && w.isShowing());
-            }
+            assertFalse(progressShowing());
         } finally {
             DiscountInfo.getInstance().getDiscountsMap().remove("APS");
         }
         assertEquals(12.0, rows(tab.kits().get(1)).get(0).getDiscount());
         assertEquals(0.0, rows(tab.kits().get(0)).get(0).getDiscount());
+    }
+
+    private static boolean progressShowing() {
+        for (Window w : Window.getWindows()) {
+            if (w instanceof ProgressDialog && w.isShowing()) {
+                return true;
+            }
+        }
+        return false;
     }
 
     @Test
