@@ -806,7 +806,7 @@ public class CalculationMainController extends Controller implements ResourceAwa
   private void openFile(File file) {
     try {
       Desktop desktop = Desktop.getDesktop();
-      if (desktop.isSupported(Desktop.Action.EDIT)) {
+      if (desktop.isSupported(Desktop.Action.OPEN)) {
         // The canonical path resolves the "../../files/" prefix before the file is opened.
         File openFile = new File(file.getCanonicalPath());
         if (openFile.exists()) {

@@ -181,6 +181,9 @@ public class SelectionTabTest {
 		}
 		assertFalse(menu().type1Conditioner.togglePanel.amsButton.isSelected());
 		assertEquals(8, rows().size(), titles().toString());
+		// the two-level row: AMS-S starts disabled, so each AME-S product is listed once
+		edt(() -> click(menu().type1Conditioner.togglePanel.compressorVariousIcon, 5, 5));
+		assertEquals(Arrays.asList("AME-S-18-20", "AME-S-26-35", "AME-S-40-50"), titles());
 	}
 
 	@Test

@@ -225,13 +225,14 @@ public class Kit extends OptionalKit implements Serializable, ResourceAware {
         for (Recommendation recommendation : product.getRecommendations()) {
             String model = recommendation.getProduct().getTitle();
 
-            // A selected optional kit takes its count from the bean. Otherwise the product amount
-            // is used as is, without the zero-to-one rule of the three-argument create.
+            // A selected optional kit takes its count and discount from the bean. Otherwise the
+            // product amount is used as is, without the zero-to-one rule of the three-argument create.
             if (productBean.getOptionalProductBeans().containsKey(model)) {
                 // One of optional kits was selected
-                optionalKits.add(OptionalKit.create(productDAO, recommendation,
-                        ((OptionalProductBean) productBean.getOptionalProductBeans().get(model))
-                                .getCount(), true));
+                OptionalProductBean bean = (OptionalProductBean) productBean.getOptionalProductBeans().get(model);
+                OptionalKit optionalKit = OptionalKit.create(productDAO, recommendation, bean.getCount(), true);
+                optionalKit.setDiscount(bean.getDiscount());
+                optionalKits.add(optionalKit);
                 set.remove(model);
             } else {
                 optionalKits.add(OptionalKit.create(productDAO, recommendation,

@@ -136,9 +136,8 @@ public class ButtonGroupController extends PlainController {
 		if(start>-1){
 			notifySerialSelected(groups.get(group).get(start).getText());
 			notifySelectedSerials();
-			// Events are fired for enabled buttons from index 1 onward, so list entry 0 never gets
-			// one.
-			for(int i=1;i<list.size();i++){
+			// Events are fired for the enabled buttons after the one reported above.
+			for(int i=start+1;i<list.size();i++){
 				if(list.get(i).isEnabled()){
 					// The event type matches the attach method used: StringValue for
 					// attachListeners, SerialEvent otherwise.

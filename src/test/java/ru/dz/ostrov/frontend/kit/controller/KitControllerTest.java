@@ -236,6 +236,7 @@ public class KitControllerTest {
         Kit kit = (Kit) rows(tab.kits().get(0)).get(0);
         kit.setCount(3);
         kit.setDiscount(7.5);
+        rows(tab.kits().get(0)).get(1).setDiscount(7.0);
         File file = new File(dir, "round.ost");
         tab.module.saveFile(file);
 
@@ -250,6 +251,7 @@ public class KitControllerTest {
             assertEquals(7.5, loaded.getDiscount());
             assertTrue(loaded.getOptions().stream().anyMatch(o -> o.getTitle().equals("E1") && o.isSelect()));
             assertEquals(optionalKits.get(0).getModel(), rows.get(1).getModel());
+            assertEquals(7.0, rows.get(1).getDiscount());
         } finally {
             other.close();
         }
