@@ -183,7 +183,7 @@ public class Localization {
 	}
 
 	public static JLabel createIconLabel(String key, Icon icon, int horizontalAlignment){
-		JLabel label = new JLabel(translate(key));
+		JLabel label = new JLabel(translate(key), icon, horizontalAlignment);
 		label.putClientProperty(ResourceAware.LOC_KEY_NAME, key);
 		return label;
 	}
