@@ -60,12 +60,12 @@ public class StartupController {
                 public void onSuccess(final UpdateGroup descriptor) {
                     if (descriptor.hasUpdates()) {
                         final UpdatesDialog module = new UpdatesDialog();
-                        // The dialog grows by 5 pixels per part. The size is computed from the
-                        // already enlarged preferred height, so a 300-pixel dialog with 4 parts
-                        // gets a preferred height of 320 and an actual height of 340.
+                        // The dialog grows by 5 pixels per part. The size is taken from the
+                        // enlarged preferred size, so a 300-pixel dialog with 4 parts
+                        // gets a preferred and an actual height of 320.
                         module.createDialog(mainUi, true);
                         ((UpdatesView) module.getDialogUI()).setPreferredSize(new Dimension(((UpdatesView) module.getDialogUI()).getPreferredSize().width, ((UpdatesView) module.getDialogUI()).getPreferredSize().height + (descriptor.getParts().size() * 5)));
-                        ((UpdatesView) module.getDialogUI()).setSize(new Dimension(((UpdatesView) module.getDialogUI()).getPreferredSize().width, ((UpdatesView) module.getDialogUI()).getPreferredSize().height + (descriptor.getParts().size() * 5)));
+                        ((UpdatesView) module.getDialogUI()).setSize(new Dimension(((UpdatesView) module.getDialogUI()).getPreferredSize().width, ((UpdatesView) module.getDialogUI()).getPreferredSize().height));
                         module.populate(descriptor);
                         module.show();
                     }
