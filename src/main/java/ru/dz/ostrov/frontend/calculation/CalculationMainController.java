@@ -331,6 +331,7 @@ public class CalculationMainController extends Controller implements ResourceAwa
         showOptions(product);
         showAdditionalAccessories(product);
       } catch (Exception ex) {
+        Dialogs.showError(getRootUI(), ex);
       }
     }
   }
@@ -755,9 +756,12 @@ public class CalculationMainController extends Controller implements ResourceAwa
   }
 
   private String selectedPathWithoutExtension(JFileChooser chooser) {
-      // Everything from the first dot onward is dropped, e.g. "/home/u/scheme.png" becomes
-      // "/home/u/scheme", and saveFile adds its own suffix.
-      return chooser.getSelectedFile().getAbsolutePath().split("[.]")[0];
+      // Everything from the first dot of the file name onward is dropped, e.g. "/home/u/scheme.png"
+      // becomes "/home/u/scheme", and saveFile adds its own suffix.
+      File selected = chooser.getSelectedFile();
+      String path = selected.getAbsolutePath();
+      int dot = selected.getName().indexOf('.');
+      return dot < 0 ? path : path.substring(0, path.length() - selected.getName().length() + dot);
   }
 
   private void saveFile(String filename, String suffix, String finalPath) {
