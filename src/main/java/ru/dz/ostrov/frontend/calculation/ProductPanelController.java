@@ -70,7 +70,7 @@ public class ProductPanelController extends Controller implements ResourceAware 
             @Override
             public void mouseClicked(MouseEvent e) {
                 // Clicks are ignored until a product has been set.
-                if (product != null) {
+                if (product != null && calculationProduct != null) {
                     // Without a kit name the popup only offers adding; with one it offers the full
                     // set of calculation actions.
                     final AvailableActionType actionType = kitName == null ? AvailableActionType.ONLY_ADD_FROM_CALCULATION : AvailableActionType.ACTION_FROM_CALCULATION;
@@ -119,12 +119,12 @@ public class ProductPanelController extends Controller implements ResourceAware 
     public void updateProduct(Product product_, CalculationProduct calculation_) {
         // Same serial while a kit is named: the old product is copied before line 251 replaces it,
         // and the kit title moves to the new calculation.
-        if (kitName != null && product.getSerial().getTitle().equals(product_.getSerial().getTitle())) {
+        if (kitName != null && product != null && product.getSerial().getTitle().equals(product_.getSerial().getTitle())) {
             this.productCopy = new Product(product.getUuid(), product.getSerial(), product.getProductId(), product.getTitle(), product.getCost(),
                     product.getDescription(), product.getAmount(),
                     product.getProperties(), product.getOptions(),
                     product.getRecommendations(), product.getDocuments(), product.isEco());
-            calculation_.setKitTitle(this.kitName);
+            if (calculation_ != null) calculation_.setKitTitle(this.kitName);
             this.view.updateKitButton.setEnabled(true);
         } else {
             // Different serial or no kit: the kit name comes from the incoming calculation, which
@@ -153,8 +153,8 @@ public class ProductPanelController extends Controller implements ResourceAware 
     }
 
     private void refreshView() {
-        // The view is left as it is until a calculation product has been stored.
-        if (calculationProduct == null) return;
+        // The view is left as it is until a product and a calculation product have been stored.
+        if (calculationProduct == null || product == null) return;
 
         view.kitNameLabel.setText(calculationProduct.buildDisplayName());
 
@@ -212,7 +212,7 @@ public class ProductPanelController extends Controller implements ResourceAware 
     private void onCalculationRequested(ResetEvent event1) {
         // Serial discounts are reapplied only while no kit is named. The new values are stored,
         // shown and then published.
-        if (kitName == null) {
+        if (kitName == null && product != null && calculationProduct != null) {
             calculationProduct.setDiscount(KitUtil.getSerialDiscount(product.getSerial().getTitle()));
 
             for (OptionalKit optionalKit : calculationProduct.getOptionalKits()) {
