@@ -291,7 +291,7 @@ public class AutoComplete<T> {
                                         }
                                     }
                                 } else {
-                                    list.removeAll();
+                                    list.setListData(new Object[0]);
                                     popupMenu.setVisible(false);
                                 }
 
