@@ -79,7 +79,7 @@ public class AddingKitPopup extends PlainController  implements ResourceAware {
         // The new field is blank here, so this puts the grey placeholder text in it.
         applyResources();
         //add listeners
-        view.kitNameField.addMouseMotionListener(new MouseAdapter() {
+        view.kitNameField.addMouseListener(new MouseAdapter() {
             @Override
             public void mouseClicked(MouseEvent e) {
                 clearPlaceholder();
