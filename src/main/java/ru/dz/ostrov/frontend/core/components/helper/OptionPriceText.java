@@ -31,9 +31,9 @@ class OptionPriceText implements ResourceAware {
         String cost = Localization.translate("Global.costRequest");
         if (optionCost != null) {
             // Cost 200 with discount 10 gives (200 - 20) * 100 = 18000 for the formatter.
-            // longValue drops any fraction.
+            // Math.round takes the nearest whole cent.
             Double doubleCost = (optionCost - optionCost * discount / 100) * 100;
-            optionCost = doubleCost.longValue();
+            optionCost = Math.round(doubleCost);
             cost = new MoneyFormatter(optionCost).format() + " \u20ac";
         }
         // With no description, the "; " separator is left out too.
