@@ -144,7 +144,7 @@ public class PropertiesTooltipHelper {
 		rh.put("Тип ресивера", "");
 		rh.put("Количество ресиверов", "");
 		rh.put("Объем", "");
-		propertiesByKey.put("RV", rh);
+		propertiesByKey.put("RH", rh);
 
 		Map<String, String> aho = new LinkedHashMap<String, String>();
 		aho.put(TITLE_KEY, "PropertiesTooltipHelper.140");
