@@ -205,7 +205,8 @@ public class RowTableModel<T> extends AbstractTableModel implements TableModel {
 			ob = state.rows.remove(row);
 
 			// убираем из перекрестных ссылок
-			state.cellsByRow.remove(ob);
+			if (!state.rows.contains(ob))
+				state.cellsByRow.remove(ob);
 		} finally {
 			writeLock.unlock();
 		}
@@ -234,9 +235,10 @@ public class RowTableModel<T> extends AbstractTableModel implements TableModel {
 		int row = -1;
 		writeLock.lock();
 		try {
+			Object[] cells = state.converter.extractColumns(ob);
 			state.rows.add(ob); // добавляем строку данных
 			// добавляем ее ячейки
-			state.cellsByRow.put(ob, state.converter.extractColumns(ob));
+			state.cellsByRow.put(ob, cells);
 			row = state.rows.size() - 1;
 		} catch (Throwable throwable) {
 			log.error(throwable.getMessage(), throwable);
@@ -246,26 +248,31 @@ public class RowTableModel<T> extends AbstractTableModel implements TableModel {
 
 		// Fired after the lock is released, so listeners that read the model do not run under the
 		// write lock.
-		fireTableRowsInserted(row, row);
+		if (row >= 0)
+			fireTableRowsInserted(row, row);
 
 	}
 
 	/** вставка в указанное место таблицы */
 	public void insertRow(int idx, T ob) {
+		boolean inserted = false;
 		writeLock.lock();
 		try {
+			Object[] cells = state.converter.extractColumns(ob);
 			// Rows at idx and after move down by one. Their cell arrays are keyed by object, so
 			// they stay valid.
 			state.rows.add(idx, ob); // добавляем сзамещением всех строк данных
 			// добавляем ее ячейки
-			state.cellsByRow.put(ob, state.converter.extractColumns(ob));
+			state.cellsByRow.put(ob, cells);
+			inserted = true;
 		} catch (Throwable throwable) {
 			log.error(throwable.getMessage(), throwable);
 		} finally {
 			writeLock.unlock();
 		}
 
-		fireTableRowsInserted(idx, idx);
+		if (inserted)
+			fireTableRowsInserted(idx, idx);
 
 	}
 
@@ -305,14 +312,14 @@ public class RowTableModel<T> extends AbstractTableModel implements TableModel {
 	/** @return the number of columns as described in the constructor */
 	public int getColumnCount() {
 		//одно значение данных - одна колонка
-		return state.columnNames.length + extraColumns.size();
+		return (null == state.columnNames ? 1 : state.columnNames.length) + extraColumns.size();
 	}
 
 	/** automatically called by the JTable prior to displaying this column's data */
 	public String getColumnName(int colIndex) {
 		if (isDataColumn(colIndex)) {
 			int dataColId = toDataIndex(colIndex);
-			if (state.columnNames[dataColId] == null ||
+			if (state.columnNames == null || state.columnNames[dataColId] == null ||
 					CoreUtils.isBlank(state.columnNames[dataColId].toString())) {
 				return "";
 			}
@@ -359,9 +366,13 @@ public class RowTableModel<T> extends AbstractTableModel implements TableModel {
 				T ob = state.rows.get(rowIndex);
 				// The cached cell is updated first, so the reConverter receives the edited array.
 				// Edits on extra columns are ignored.
-				state.cellsByRow.get(ob)[dataColId] = str;
-				if (null != state.reConverter)
-					state.rows.set(rowIndex, state.reConverter.updateRow(state.cellsByRow.get(ob), ob));
+				Object[] cells = state.cellsByRow.get(ob);
+				cells[dataColId] = str;
+				if (null != state.reConverter) {
+					T updated = state.reConverter.updateRow(cells, ob);
+					state.rows.set(rowIndex, updated);
+					state.cellsByRow.put(updated, cells);
+				}
 			}
 		} finally {
 			writeLock.unlock();
