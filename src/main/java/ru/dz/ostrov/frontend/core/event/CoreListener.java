@@ -2,7 +2,9 @@ package ru.dz.ostrov.frontend.core.event;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
+import java.lang.reflect.Modifier;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.apache.commons.logging.Log;
@@ -58,7 +60,7 @@ public class CoreListener {
                 } else {
                     continue;
                 }
-                if (method.getParameterTypes().length != 1) {
+                if (method.getParameterTypes().length != 1 || overridden(listener, method)) {
                     continue;
                 }
                 method.setAccessible(true);
@@ -66,6 +68,20 @@ public class CoreListener {
                 handlers.add(new Handler(listener, method, eventType));
             }
         }
+    }
+
+    /** whether a subclass method of the listener already registered overrides this one */
+    private boolean overridden(Object listener, Method method) {
+        if (Modifier.isPrivate(method.getModifiers()) || Modifier.isStatic(method.getModifiers())) {
+            return false;
+        }
+        for (Handler handler : handlers) {
+            if (handler.target == listener && handler.method.getName().equals(method.getName())
+                    && Arrays.equals(handler.method.getParameterTypes(), method.getParameterTypes())) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /**
