@@ -162,6 +162,8 @@ public abstract class DialogModule<T extends JDialog> {
             inited  = true;
         } catch (Exception e) {
             log.error(e);
+            ModuleUnregistrar.unregister(this);
+            this.appContext = null;
         }
     }
 
