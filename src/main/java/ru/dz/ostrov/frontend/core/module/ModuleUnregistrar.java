@@ -17,8 +17,10 @@ public class ModuleUnregistrar {
     public static void unregister(DialogModule<?> module) {
         // Unregisters the dialog module itself first, then every panel module found inside its
         // dialog.
-        CoreListener eventManager = module.appContext.getEventManager();
-        eventManager.unregister(module);
+        if( module.appContext != null ) {
+            CoreListener eventManager = module.appContext.getEventManager();
+            eventManager.unregister(module);
+        }
         unregisterAll(module.ui);
     }
 
@@ -37,10 +39,12 @@ public class ModuleUnregistrar {
             Component candidat = modulesQueue.removeFirst();
             if( candidat instanceof PanelModule ) {
                 PanelModule<?> module = (PanelModule<?>) candidat;
-                // Reads the module's own appContext, so every panel module in the tree must have
-                // been initialised.
-                CoreListener eventManager = module.appContext.getEventManager();
-                eventManager.unregister(module);
+                // Reads the module's own appContext; a panel module that was never initialised
+                // has none and is skipped.
+                if( module.appContext != null ) {
+                    CoreListener eventManager = module.appContext.getEventManager();
+                    eventManager.unregister(module);
+                }
             }
             if( candidat instanceof Container ) {
                 Component[] children = ((Container)candidat).getComponents();
