@@ -115,8 +115,8 @@ public abstract class PanelModule<T extends Component> extends JPanel {
      *  
      */
     public synchronized void setAppContext(AppContext appContext) {
-        // inited is set only after registration, scan and afterInit finish, so at most one call
-        // completes.
+        // inited is set once registration, scan and afterInit have run or failed, so at most one
+        // call runs them.
         if( inited )
             return;
         try {
@@ -129,6 +129,7 @@ public abstract class PanelModule<T extends Component> extends JPanel {
             inited  = true;
         } catch (Exception e) {
             log.error(e);
+            inited = true;
         }
     }
 
