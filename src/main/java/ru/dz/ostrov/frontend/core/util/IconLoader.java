@@ -49,6 +49,9 @@ public class IconLoader {
 				}
 			}
 		}
+		if (icon.getImage() == null) {
+			return icon;
+		}
 		return new ImageIcon(icon.getImage());
 	}
 
