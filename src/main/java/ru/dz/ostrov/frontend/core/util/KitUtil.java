@@ -315,7 +315,7 @@ public class KitUtil {
             appendEvaporatorTemp(product, tooltip);
 
         } else if (serial.equals("IKH") || serial.equals("IKE")) {
-            // The separator goes between the Q value and its unit in the text. This branch passes
+            // The separator ends the Q item in the text, after its unit. This branch passes
             // "; ", and the other accumulator serials pass two spaces.
             appendAccumulator(product, text, tooltip, "; ");
 
@@ -623,8 +623,8 @@ public class KitUtil {
     }
 
     /**
-     * Adds the M and Q items of the accumulator serials. sep is placed between the Q value and its
-     * unit. Both lookups fall back to the same bare key, so when neither suffixed key exists, one
+     * Adds the M and Q items of the accumulator serials. sep ends the Q item, after its unit. Both
+     * lookups fall back to the same bare key, so when neither suffixed key exists, one
      * property fills both rows.
      */
     private static void appendAccumulator(Product product, StringBuilder text, StringBuilder tooltip, String sep) throws DataAccessException {
@@ -642,7 +642,7 @@ public class KitUtil {
             property = product.getProperties().get("\u0410\u043a\u043a\u0443\u043c\u0443\u043b\u0438\u0440\u0443\u044e\u0449\u0430\u044f \u0441\u043f\u043e\u0441\u043e\u0431\u043d\u043e\u0441\u0442\u044c");
         }
         if (property != null) {
-            text.append("Q").append("=").append(Localization.translateValue(property.getValue())).append(sep).append(getUnitText(property)).append(" ");
+            text.append("Q").append("=").append(Localization.translateValue(property.getValue())).append("  ").append(getUnitText(property)).append(sep);
             appendRow(tooltip, Localization.translate("OstrovUtil.59"), formatValue(property, Localization.translate("YellowPanel.jLabel40.text")));
         }
 
@@ -859,9 +859,10 @@ public class KitUtil {
                 out.write(buf, 0, bytecount);
             }
         } catch (Exception e) {
-            // Errors while opening or copying are logged, not thrown, so the caller gets no
-            // IOException from here even after a partial copy.
+            // Errors while opening or copying are logged and passed on to the caller as an
+            // IOException.
             log.error(e.getMessage(), e);
+            throw new IOException(e.getMessage(), e);
         } finally {
 
             // Each stream is closed in its own try, so a failing close of one does not skip
@@ -922,6 +923,7 @@ public class KitUtil {
         String path = "../../data/data_csv.txt";
         FileOutputStream fileOutput = new FileOutputStream(path);
         PrintWriter writer = new PrintWriter(fileOutput);
+        try {
 
         StringBuilder builder = new StringBuilder();
         String header = "\"number\", " +
@@ -965,8 +967,10 @@ public class KitUtil {
                         // amount comes from the catalog price through calculateCost.
                         if (!CoreUtils.isNull(productBean.getCost())) {
                             Long costVal = calculateCost(product, productBean.getOptionBeans(), productBean.getCount(), productBean.getDiscount());
-                            cost = new MoneyFormatter(costVal).format();
-                            total += costVal;
+                            if (costVal != null) {
+                                cost = new MoneyFormatter(costVal).format();
+                                total += costVal;
+                            }
                         }
                         String serialTitle = Localization.translate(product.getSerial().getTitle());
                         builder
@@ -1032,8 +1036,10 @@ public class KitUtil {
 
             writer.write(builder.toString());
         }
-        writer.close();
-        fileOutput.close();
+        } finally {
+            writer.close();
+            fileOutput.close();
+        }
         return path;
     }
 
@@ -1123,7 +1129,7 @@ public class KitUtil {
 
     /**
      * Returns the cost in hundredths: price plus the selected option costs, less the discount
-     * percent, times count, times 100, cut to a long by longValue. Price 1000, one selected option
+     * percent, times count, times 100, rounded to a long. Price 1000, one selected option
      * costing 200, discount 10 and count 2 give (1200 - 120) * 2 * 100 = 216000. Options with a
      * null cost add nothing, and a null price returns null.
      */
@@ -1140,7 +1146,7 @@ public class KitUtil {
             }
 
             Double coldCost = (product.getCost() + optionsCost - (product.getCost() + optionsCost) * discount / 100) * count * 100;
-            return coldCost.longValue();
+            return Math.round(coldCost);
         }
 
         return null;
