@@ -55,7 +55,7 @@ public class ReportExporter {
 					parameters, source);
 
 			JasperExportManager.exportReportToHtmlFile(jasperPrint,
-					new StringBuilder().append(reportName).append(".pdf")
+					new StringBuilder().append(reportName).append(".html")
 							.toString()); //$NON-NLS-1$ 
 		} finally {
 			if (source != null) {
@@ -93,12 +93,14 @@ public class ReportExporter {
 			final Map<String, Object> parameters, final String dataPath)
 			throws JRException {
 		JRCsvDataSource source = null;
+		JRCsvDataSource subSource = null;
 		try {
 			final JasperReport jasperReport = JasperCompileManager
 					.compileReport(templatePath);
 	
 			source = openCsv(dataPath);
-			parameters.put("SubDataSource", openCsv(dataPath)); //$NON-NLS-1$
+			subSource = openCsv(dataPath);
+			parameters.put("SubDataSource", subSource); //$NON-NLS-1$
 	
 			final JasperPrint jasperPrint = JasperFillManager.fillReport(jasperReport,
 					parameters, source);
@@ -113,6 +115,9 @@ public class ReportExporter {
 		} finally {
 			if (source != null) {
 				source.close();
+			}
+			if (subSource != null) {
+				subSource.close();
 			}
 		}
 	}
