@@ -36,12 +36,13 @@ public class JdbcProductDao implements DataDao {
 
     @Override
     public List<ProductProperty> findTextGroups(String productName) throws DaoException {
+        PreparedStatement statement = null;
         try {
             List<ProductProperty> results = new ArrayList<>();
             Connection connection = ConnectionManager.getInstance().getConnection();
 
             //find properties
-            PreparedStatement statement = connection.prepareStatement("SELECT PROPERTY.VALUE_PROPERTY, PROPERTY.ID_HEADER_COMMON_PROPERTY, PRODUCT.ID_SERIAL, PROPERTY.COLUMN_INDEX \n" +
+            statement = connection.prepareStatement("SELECT PROPERTY.VALUE_PROPERTY, PROPERTY.ID_HEADER_COMMON_PROPERTY, PRODUCT.ID_SERIAL, PROPERTY.COLUMN_INDEX \n" +
                     "\tFROM PRODUCT \n" +
                     "\tINNER JOIN PROPERTY ON (PRODUCT.ID_PRODUCT = PROPERTY.ID_PRODUCT)\n" +
                     "\tWHERE PRODUCT.NAME_PRODUCT = ? AND PROPERTY.COLUMN_INDEX > 1 ORDER BY PROPERTY.COLUMN_INDEX ASC");
@@ -64,17 +65,20 @@ public class JdbcProductDao implements DataDao {
             return results;
         } catch (Exception e) {
             throw new DaoException(e.getMessage(), e);
+        } finally {
+            closeQuietly(statement);
         }
     }
 
     @Override
     public Map<String, ProductProperty> mapTextItemsByKey(String productName) throws DaoException {
+        PreparedStatement statement = null;
         try {
             Map<String, ProductProperty> results = new HashMap<>();
             Connection connection = ConnectionManager.getInstance().getConnection();
 
             //find properties
-            PreparedStatement statement = connection.prepareStatement("SELECT PROPERTY.VALUE_PROPERTY, PROPERTY.ID_HEADER_COMMON_PROPERTY, PRODUCT.ID_SERIAL, PROPERTY.COLUMN_INDEX \n" +
+            statement = connection.prepareStatement("SELECT PROPERTY.VALUE_PROPERTY, PROPERTY.ID_HEADER_COMMON_PROPERTY, PRODUCT.ID_SERIAL, PROPERTY.COLUMN_INDEX \n" +
                     "\tFROM PRODUCT \n" +
                     "\tINNER JOIN PROPERTY ON (PRODUCT.ID_PRODUCT = PROPERTY.ID_PRODUCT)\n" +
                     "\tWHERE PRODUCT.NAME_PRODUCT = ? AND PROPERTY.COLUMN_INDEX > 1 ORDER BY PROPERTY.COLUMN_INDEX ASC");
@@ -100,18 +104,22 @@ public class JdbcProductDao implements DataDao {
             return results;
         } catch (Exception e) {
             throw new DaoException(e.getMessage(), e);
+        } finally {
+            closeQuietly(statement);
         }
     }
 
     @Override
     public List<ProductOption> findTextEntries(String productName) throws DaoException {
+        PreparedStatement statement1 = null;
+        PreparedStatement statement = null;
         try {
             List<ProductOption> results = new ArrayList<>();
             OptionCache commonOption = OptionCache.getInstance();
             Connection connection = ConnectionManager.getInstance().getConnection();
 
 
-            PreparedStatement statement1 = connection.prepareStatement("SELECT PRODUCT_OPTION_REQUIRED.ID_PRODUCT, PRODUCT_OPTION_REQUIRED.VALUE_OPTION_REQUIRED FROM PRODUCT_OPTION_REQUIRED WHERE PRODUCT_OPTION_REQUIRED.ID_PRODUCT=(SELECT PRODUCT.ID_PRODUCT FROM PRODUCT WHERE PRODUCT.NAME_PRODUCT = ?)");
+            statement1 = connection.prepareStatement("SELECT PRODUCT_OPTION_REQUIRED.ID_PRODUCT, PRODUCT_OPTION_REQUIRED.VALUE_OPTION_REQUIRED FROM PRODUCT_OPTION_REQUIRED WHERE PRODUCT_OPTION_REQUIRED.ID_PRODUCT=(SELECT PRODUCT.ID_PRODUCT FROM PRODUCT WHERE PRODUCT.NAME_PRODUCT = ?)");
 
             statement1.setString(1, productName);
             ResultSet res = statement1.executeQuery();
@@ -130,7 +138,7 @@ public class JdbcProductDao implements DataDao {
             // marked required when its group appears in that list.
             List<String> requiredOptions = Arrays.asList(required.split(";"));
             //find options
-            PreparedStatement statement = connection.prepareStatement("SELECT PRODUCT_OPTION.ID_PRODUCT_OPTION, PRODUCT_OPTION.COST, PRODUCT_OPTION.INIT_OPTION, PRODUCT_OPTION.ID_OPTIONS FROM PRODUCT_OPTION WHERE PRODUCT_OPTION.ID_PRODUCT= ?");
+            statement = connection.prepareStatement("SELECT PRODUCT_OPTION.ID_PRODUCT_OPTION, PRODUCT_OPTION.COST, PRODUCT_OPTION.INIT_OPTION, PRODUCT_OPTION.ID_OPTIONS FROM PRODUCT_OPTION WHERE PRODUCT_OPTION.ID_PRODUCT= ?");
 
             statement.setInt(1, modelId);
             ResultSet resultSet = statement.executeQuery();
@@ -162,17 +170,21 @@ public class JdbcProductDao implements DataDao {
             return results;
         } catch (Exception e) {
             throw new DaoException(e.getMessage(), e);
+        } finally {
+            closeQuietly(statement1);
+            closeQuietly(statement);
         }
     }
 
     @Override
     public List<Link> findTextCategories(String productName) throws DaoException {
+        PreparedStatement statement = null;
         try {
             List<Link> results = new ArrayList<>();
             Connection connection = ConnectionManager.getInstance().getConnection();
 
             //find documents
-            PreparedStatement statement = connection.prepareStatement("SELECT DOCUMENT.NAME_DOCUMENT, HEADER_DOCUMENT.NAME_HEADER_DOCUMENT FROM DOCUMENT INNER JOIN HEADER_DOCUMENT ON (DOCUMENT.ID_HEADER_DOCUMENT = HEADER_DOCUMENT.ID_HEADER_DOCUMENT) WHERE DOCUMENT.ID_PRODUCT = (SELECT PRODUCT.ID_PRODUCT FROM PRODUCT WHERE PRODUCT.NAME_PRODUCT = ?)");
+            statement = connection.prepareStatement("SELECT DOCUMENT.NAME_DOCUMENT, HEADER_DOCUMENT.NAME_HEADER_DOCUMENT FROM DOCUMENT INNER JOIN HEADER_DOCUMENT ON (DOCUMENT.ID_HEADER_DOCUMENT = HEADER_DOCUMENT.ID_HEADER_DOCUMENT) WHERE DOCUMENT.ID_PRODUCT = (SELECT PRODUCT.ID_PRODUCT FROM PRODUCT WHERE PRODUCT.NAME_PRODUCT = ?)");
 
             statement.setString(1, productName);
             ResultSet resultSet = statement.executeQuery();
@@ -186,15 +198,18 @@ public class JdbcProductDao implements DataDao {
             return results;
         } catch (Exception e) {
             throw new DaoException(e.getMessage(), e);
+        } finally {
+            closeQuietly(statement);
         }
     }
 
     @Override
     public Map<String, List<String>> mapLanguageLists(String productName) throws DaoException {
+        PreparedStatement statement = null;
         try {
             Map<String, List<String>> results = new HashMap<>();
             Connection connection = ConnectionManager.getInstance().getConnection();
-            PreparedStatement statement = connection.prepareStatement("SELECT DOCUMENT.VALUE_DOCUMENT, HEADER_COMMON_DOCUMENT.NAME_DOCUMENT \n" +
+            statement = connection.prepareStatement("SELECT DOCUMENT.VALUE_DOCUMENT, HEADER_COMMON_DOCUMENT.NAME_DOCUMENT \n" +
                     "\tFROM DOCUMENT \n" +
                     "\tINNER JOIN HEADER_COMMON_DOCUMENT ON (DOCUMENT.ID_HEADER_COMMON_DOCUMENT = HEADER_COMMON_DOCUMENT.ID_HEADER_COMMON_DOCUMENT) \n" +
                     "\t\tWHERE DOCUMENT.ID_PRODUCT =\n" +
@@ -217,18 +232,21 @@ public class JdbcProductDao implements DataDao {
             return results;
         } catch (Exception e) {
             throw new DaoException(e.getMessage(), e);
+        } finally {
+            closeQuietly(statement);
         }
     }
 
     @Override
     public List<ProductOption> findTextEntriesById(Integer id_product) throws DaoException {
+        PreparedStatement statement = null;
         try {
             List<ProductOption> results = new ArrayList<>();
             OptionCache commonOption = OptionCache.getInstance();
             Connection connection = ConnectionManager.getInstance().getConnection();
 
             //find options
-            PreparedStatement statement = connection.prepareStatement("SELECT PRODUCT_OPTION.ID_PRODUCT_OPTION, PRODUCT_OPTION.COST, PRODUCT_OPTION.INIT_OPTION, PRODUCT_OPTION.ID_OPTIONS FROM PRODUCT_OPTION WHERE PRODUCT_OPTION.ID_PRODUCT=?");
+            statement = connection.prepareStatement("SELECT PRODUCT_OPTION.ID_PRODUCT_OPTION, PRODUCT_OPTION.COST, PRODUCT_OPTION.INIT_OPTION, PRODUCT_OPTION.ID_OPTIONS FROM PRODUCT_OPTION WHERE PRODUCT_OPTION.ID_PRODUCT=?");
 
             statement.setInt(1, id_product);
             ResultSet resultSet = statement.executeQuery();
@@ -257,16 +275,19 @@ public class JdbcProductDao implements DataDao {
             return results;
         } catch (Exception e) {
             throw new DaoException(e.getMessage(), e);
+        } finally {
+            closeQuietly(statement);
         }
     }
 
     @Override
     public List<Recommendation> findTagItems(String productName) throws DaoException {
+        PreparedStatement statement = null;
         try {
             List<Recommendation> results = new ArrayList<>();
             Connection connection = ConnectionManager.getInstance().getConnection();
 
-            PreparedStatement statement = connection.prepareStatement("SELECT PRODUCT_RECOMENDATION.ID_PRODUCT, PRODUCT_RECOMENDATION.ID_PRODUCT_RECOMENDATION, PRODUCT_RECOMENDATION.ID_HEADER_RECOMENDATION, PRODUCT.NAME_PRODUCT, PRODUCT.COST, PRODUCT.ID_SERIAL, PRODUCT.AMOUNT, PRODUCT.DESCRIPTION\n" +
+            statement = connection.prepareStatement("SELECT PRODUCT_RECOMENDATION.ID_PRODUCT, PRODUCT_RECOMENDATION.ID_PRODUCT_RECOMENDATION, PRODUCT_RECOMENDATION.ID_HEADER_RECOMENDATION, PRODUCT.NAME_PRODUCT, PRODUCT.COST, PRODUCT.ID_SERIAL, PRODUCT.AMOUNT, PRODUCT.DESCRIPTION\n" +
                     "\tFROM PRODUCT_RECOMENDATION\n" +
                     "\tINNER JOIN PRODUCT ON (PRODUCT_RECOMENDATION.ID_PRODUCT_RECOMENDATION = PRODUCT.ID_PRODUCT)\n" +
                     "\tWHERE PRODUCT_RECOMENDATION.ID_PRODUCT = (SELECT PRODUCT.ID_PRODUCT FROM PRODUCT WHERE PRODUCT.NAME_PRODUCT = ?)");
@@ -298,17 +319,20 @@ public class JdbcProductDao implements DataDao {
             return results;
         } catch (Exception e) {
             throw new DaoException(e.getMessage(), e);
+        } finally {
+            closeQuietly(statement);
         }
     }
 
     @Override
     public List<Product> findTextItems(String pattern) throws DaoException {
+        PreparedStatement statement = null;
         try {
             List<Product> results = new ArrayList<>();
             Connection connection = ConnectionManager.getInstance().getConnection();
 
             // At most 10 products are returned, sorted by name.
-            PreparedStatement statement = connection.prepareStatement("SELECT PRODUCT.ID_PRODUCT, PRODUCT.NAME_PRODUCT FROM PRODUCT WHERE (UPPER(PRODUCT.NAME_PRODUCT) LIKE UPPER(?)) ORDER BY PRODUCT.NAME_PRODUCT ASC FETCH FIRST 10 ROWS ONLY ");
+            statement = connection.prepareStatement("SELECT PRODUCT.ID_PRODUCT, PRODUCT.NAME_PRODUCT FROM PRODUCT WHERE (UPPER(PRODUCT.NAME_PRODUCT) LIKE UPPER(?)) ORDER BY PRODUCT.NAME_PRODUCT ASC FETCH FIRST 10 ROWS ONLY ");
 
             // The match is a case-insensitive substring match: "ab" is sent as "%ab%". Any % or _
             // inside the pattern also acts as a LIKE wildcard.
@@ -323,11 +347,15 @@ public class JdbcProductDao implements DataDao {
             return results;
         } catch (Exception e) {
             throw new DaoException(e.getMessage(), e);
+        } finally {
+            closeQuietly(statement);
         }
     }
 
     @Override
     public Map<String, Product> mapTextItemsByKit(List<KitBean> kitBeans) throws DaoException {
+        PreparedStatement statement = null;
+        PreparedStatement OptStatement = null;
         try {
             SerialCache serialInfo = SerialCache.getInstance();
             OptionCache commonOption = OptionCache.getInstance();
@@ -367,7 +395,7 @@ public class JdbcProductDao implements DataDao {
                 if (i + 1 != elements.size()) SQL.append(",");
             }
             SQL.append(")");
-            PreparedStatement statement = connection.prepareStatement(SQL.toString());
+            statement = connection.prepareStatement(SQL.toString());
             int i = 0;
             for (ProductBean element : elements) {
                 // JDBC parameter indexes start at 1, hence i + 1.
@@ -449,8 +477,9 @@ public class JdbcProductDao implements DataDao {
                 SQL.append(")");
                 OptSQL.append(")");
 
+                statement.close();
                 statement = connection.prepareStatement(SQL.toString());
-                PreparedStatement OptStatement = connection.prepareStatement(OptSQL.toString());
+                OptStatement = connection.prepareStatement(OptSQL.toString());
 
                 for (i = 0; i < productsIds.size(); i++) {
                     statement.setInt(i + 1, productsIds.get(i));
@@ -513,11 +542,15 @@ public class JdbcProductDao implements DataDao {
             return _res;
         } catch (Exception e) {
             throw new DaoException(e.getMessage(), e);
+        } finally {
+            closeQuietly(statement);
+            closeQuietly(OptStatement);
         }
     }
 
     @Override
     public Product getTextItemById(Integer id) throws DaoException {
+        PreparedStatement statement = null;
         try {
             // When no row matches, or no row has a known header, this returns a blank Product
             // rather than null or an exception.
@@ -526,7 +559,7 @@ public class JdbcProductDao implements DataDao {
             PropertyHeaderCache propertyInfo = PropertyHeaderCache.getInstance();
 
             Connection connection = ConnectionManager.getInstance().getConnection();
-            PreparedStatement statement = connection.prepareStatement("SELECT PRODUCT.ID_SERIAL, PRODUCT.NAME_PRODUCT, PRODUCT.COST, PRODUCT.DESCRIPTION, PRODUCT.AMOUNT, PROPERTY.VALUE_PROPERTY, PROPERTY.ID_HEADER_COMMON_PROPERTY, PROPERTY.COLUMN_INDEX FROM PRODUCT INNER JOIN PROPERTY ON (PRODUCT.ID_PRODUCT=PROPERTY.ID_PRODUCT) WHERE PRODUCT.ID_PRODUCT=? AND PROPERTY.COLUMN_INDEX>1");
+            statement = connection.prepareStatement("SELECT PRODUCT.ID_SERIAL, PRODUCT.NAME_PRODUCT, PRODUCT.COST, PRODUCT.DESCRIPTION, PRODUCT.AMOUNT, PROPERTY.VALUE_PROPERTY, PROPERTY.ID_HEADER_COMMON_PROPERTY, PROPERTY.COLUMN_INDEX FROM PRODUCT INNER JOIN PROPERTY ON (PRODUCT.ID_PRODUCT=PROPERTY.ID_PRODUCT) WHERE PRODUCT.ID_PRODUCT=? AND PROPERTY.COLUMN_INDEX>1");
 
             statement.setInt(1, id);
 
@@ -585,6 +618,16 @@ public class JdbcProductDao implements DataDao {
             return result;
         } catch (Exception e) {
             throw new DaoException(e.getMessage(), e);
+        } finally {
+            closeQuietly(statement);
+        }
+    }
+
+    private static void closeQuietly(PreparedStatement statement) {
+        if (statement == null) return;
+        try {
+            statement.close();
+        } catch (Exception ignored) {
         }
     }
 }
