@@ -46,9 +46,10 @@ public class ProductDataAccess implements LanguageDao {
 	  
 	@Override
 	public Map<String, List<Map<String, Boolean>>> getFlagLists(String serial) throws DataAccessException {
+		PreparedStatement ps = null;
 		try {
             Connection db = ConnectionManager.getInstance().getConnection();
-            PreparedStatement ps = db
+            ps = db
                     .prepareStatement("SELECT OPTION_COMPATIBILITY.NAME_ROW_OPTION, OPTION_COMPATIBILITY.NAME_COLUMN_OPTION, OPTION_COMPATIBILITY.COMPABILITY, OPTION_COMPATIBILITY.ROW_NUMBER " +
                     		"FROM OPTION_COMPATIBILITY WHERE OPTION_COMPATIBILITY.ID_SERIAL = (SELECT SERIAL.ID_SERIAL FROM SERIAL WHERE SERIAL.NAME_SERIAL = ?)" +
                     		" AND OPTION_COMPATIBILITY.COMPABILITY <> '0' ORDER BY OPTION_COMPATIBILITY.ROW_NUMBER");
@@ -86,14 +87,17 @@ public class ProductDataAccess implements LanguageDao {
         } catch (Exception e) {
             // Every failure, SQL or runtime, reaches callers as DataAccessException.
             throw new DataAccessException(e.getMessage(), e);
+        } finally {
+            closeQuietly(ps);
         }
 	}
 
 	@Override
 	public Map<Integer, Map<String, List<Map<String, Boolean>>>> getAllFlagLists() throws DataAccessException {
+		PreparedStatement ps = null;
 		try {
             Connection db = ConnectionManager.getInstance().getConnection();
-            PreparedStatement ps = db
+            ps = db
                     .prepareStatement("SELECT OPTION_COMPATIBILITY.NAME_ROW_OPTION, OPTION_COMPATIBILITY.NAME_COLUMN_OPTION, OPTION_COMPATIBILITY.COMPABILITY, OPTION_COMPATIBILITY.ROW_INDEX, OPTION_COMPATIBILITY.ID_SERIAL " +
                     		"FROM OPTION_COMPATIBILITY WHERE OPTION_COMPATIBILITY.COMPABILITY <> '0' ORDER BY OPTION_COMPATIBILITY.ID_SERIAL, OPTION_COMPATIBILITY.ROW_INDEX");
             ResultSet rs = ps.executeQuery();
@@ -113,7 +117,7 @@ public class ProductDataAccess implements LanguageDao {
             		// Resetting per serial makes each serial's first row open a new map, even when
             		// its ROW_INDEX equals the previous serial's last one. The ORDER BY keeps each
             		// serial's rows contiguous.
-            		rowIndex = 0;
+            		rowIndex = ir.intValue() - 1;
             	}
             	if(ir.intValue() != rowIndex) {
             		rowIndex = ir.intValue();
@@ -129,6 +133,8 @@ public class ProductDataAccess implements LanguageDao {
             return result;
         } catch (Exception e) {
             throw new DataAccessException(e.getMessage(), e);
+        } finally {
+            closeQuietly(ps);
         }
 	}
 	
@@ -176,6 +182,7 @@ public class ProductDataAccess implements LanguageDao {
             listener.onProgress(rowcount);
             // The index of the last product in result, always result.size() - 1.
             int lastIndex = -1;
+            Integer lastProductId = null;
             if (rs == null) {
                 return result;
             }
@@ -205,8 +212,8 @@ public class ProductDataAccess implements LanguageDao {
                     Integer id_product = rs.getInt(2);
             		String title = rs.getString(3);
 
-                    // rows are ordered by product, so a new title starts a new product
-                    if(lastIndex < 0 || !result.get(lastIndex).getTitle().equals(title))
+                    // rows are ordered by product, so a new product id starts a new product
+                    if(lastIndex < 0 || !id_product.equals(lastProductId))
                     {
                         Product product = new Product();
                         ProductSerial serial1 = new ProductSerial();
@@ -237,6 +244,7 @@ public class ProductDataAccess implements LanguageDao {
                 		
                 		result.add(product);
                 		lastIndex++;
+                		lastProductId = id_product;
                 		listener.onFinish();
                     }
                     else 
@@ -271,7 +279,7 @@ public class ProductDataAccess implements LanguageDao {
 		try {
 			Connection db = ConnectionManager.getInstance().getConnection();
 			
-			for (Iterator<PropertyHeader> iterator = result.iterator(); iterator.hasNext();) {
+			for (Iterator<PropertyHeader> iterator = new ArrayList<>(result).iterator(); iterator.hasNext();) {
 				PropertyHeader env = iterator.next();
 				String key = env.getTitle();
 				// && binds tighter than ||, so any title containing "Количество" or "Блок"
@@ -312,6 +320,7 @@ public class ProductDataAccess implements LanguageDao {
 							strB.append(val).append(";");
 						}
 					}
+					ps.close();
 					// For this header the list is rebuilt in Constants.REFRIGERANTS order. It
 					// keeps only those names found as substrings of the joined values.
 					if(key.equals("Хладагент")){
@@ -331,7 +340,7 @@ public class ProductDataAccess implements LanguageDao {
 				}
 				// Headers with this title and a unit containing "кВт" are moved to the front of
 				// the list.
-				if(key.contains("Аккумулирующая") && env.getUnit().contains("кВт")){
+				if(key.contains("Аккумулирующая") && env.getUnit() != null && env.getUnit().contains("кВт")){
 					result.add(0, result.remove(result.indexOf(env)));
 				}
 			}
@@ -356,6 +365,9 @@ public class ProductDataAccess implements LanguageDao {
 				serial_ids.addAll(serialInfo.getSerialIds(s));
 			}
 
+			if (serial_ids.isEmpty()) {
+				return result;
+			}
 			for (int i = 0; i < serial_ids.size(); i++) {
 				strSql.append("?");
 				if (i < serial_ids.size() - 1) {
@@ -388,10 +400,11 @@ public class ProductDataAccess implements LanguageDao {
 	}
 
 	public List<ProductSerial> getSerials() throws DataAccessException {
+        PreparedStatement ps = null;
         try {
             List<ProductSerial> serials = new ArrayList<ProductSerial>();
             Connection db = ConnectionManager.getInstance().getConnection();
-            PreparedStatement ps = db
+            ps = db
                     .prepareStatement("SELECT SERIAL.ID_SERIAL, SERIAL.NAME_SERIAL FROM SERIAL");
             ResultSet rs = ps.executeQuery();
             if (rs == null) {
@@ -406,14 +419,17 @@ public class ProductDataAccess implements LanguageDao {
             return serials;
         } catch (Exception e) {
             throw new DataAccessException(e.getMessage(), e);
+        } finally {
+            closeQuietly(ps);
         }
 	}
 
 	public List<ProductOption> getOptions() throws DataAccessException {
+        PreparedStatement ps = null;
         try {
             List<ProductOption> options = new ArrayList<ProductOption>();
             Connection db = ConnectionManager.getInstance().getConnection();
-            PreparedStatement ps = db
+            ps = db
                     .prepareStatement("SELECT OPTIONS.ID_OPTIONS, OPTIONS.DESCRIPTION_OPTIONS, HEADER_COMMON_OPTIONS.NAME_OPTIONS, OPTIONS.NAME_GROUP, OPTIONS.DESCRIPTION_GROUP, OPTIONS.TYPE_CONTROL, OPTIONS.ID_SERIAL\n" + 
                     		"	FROM OPTIONS\n" + 
                     		"	INNER JOIN HEADER_COMMON_OPTIONS ON (OPTIONS.ID_HEADER_COMMON_OPTIONS = HEADER_COMMON_OPTIONS.ID_HEADER_COMMON_OPTIONS)");
@@ -446,14 +462,17 @@ public class ProductDataAccess implements LanguageDao {
             return options;
         } catch (Exception e) {
             throw new DataAccessException(e.getMessage(), e);
+        } finally {
+            closeQuietly(ps);
         }
 	}
 
 	public List<Recommendation> getRecommendations() throws DataAccessException {
+        PreparedStatement ps = null;
         try {
             List<Recommendation> recommendations = new ArrayList<Recommendation>();
             Connection db = ConnectionManager.getInstance().getConnection();
-            PreparedStatement ps = db
+            ps = db
                     .prepareStatement("SELECT HEADER_RECOMENDATION.ID_HEADER_RECOMENDATION, HEADER_COMMON_RECOMENDATION.NAME_RECOMENDATION\n" + 
                     		"	FROM HEADER_RECOMENDATION\n" + 
                     		"	INNER JOIN HEADER_COMMON_RECOMENDATION ON (HEADER_RECOMENDATION.ID_HEADER_COMMON_RECOMENDATION = HEADER_COMMON_RECOMENDATION.ID_HEADER_COMMON_RECOMENDATION)");
@@ -470,14 +489,17 @@ public class ProductDataAccess implements LanguageDao {
             return recommendations;
         } catch (Exception e) {
             throw new DataAccessException(e.getMessage(), e);
+        } finally {
+            closeQuietly(ps);
         }
 	}
 
 	public Map<Integer, Map<Integer, PropertyHeader>> getHeaderProperties() throws DataAccessException {
+		PreparedStatement ps = null;
 		try {
 			Map<Integer, Map<Integer, PropertyHeader>> result = new HashMap<Integer, Map<Integer, PropertyHeader>>();
 			Connection db = ConnectionManager.getInstance().getConnection();
-            PreparedStatement ps = db
+            ps = db
     				.prepareStatement("SELECT * FROM HEADER_COMMON_PROPERTY");
             ResultSet rs = ps.executeQuery();
             Map<Integer, PropertyHeader> headers = new HashMap<Integer, PropertyHeader>();
@@ -491,6 +513,7 @@ public class ProductDataAccess implements LanguageDao {
                 header.setTitle(rs.getString(2));
                 headers.put(rs.getInt(1), header);
             }
+            ps.close();
 			ps = db.prepareStatement("SELECT HEADER_PROPERTY.ID_HEADER_COMMON_PROPERTY, HEADER_PROPERTY.MIN_VALUE, HEADER_PROPERTY.MAX_VALUE, HEADER_PROPERTY.ID_SERIAL, HEADER_PROPERTY.HEADER_COLOR, HEADER_PROPERTY.UNIT\n" + 
             		"	FROM HEADER_PROPERTY ORDER BY HEADER_PROPERTY.COLUMN_INDEX");
             rs = ps.executeQuery();
@@ -529,6 +552,18 @@ public class ProductDataAccess implements LanguageDao {
 			return result;
 		} catch (Exception e1) {
             throw new DataAccessException(e1.getMessage(), e1);
+        } finally {
+            closeQuietly(ps);
         }
+	}
+
+	private static void closeQuietly(PreparedStatement ps) {
+		if (ps != null) {
+			try {
+				ps.close();
+			} catch (Exception e) {
+				log.warn(e.getMessage(), e);
+			}
+		}
 	}
 }
