@@ -57,9 +57,9 @@ public class ConnectionManager {
 	 * Closes the connection first, then keeps the lock; each call must be paired with releaseLock
 	 * in the same thread.
 	 */
-	public void acquireLock() throws SQLException {
-		shutdown();
+	public synchronized void acquireLock() throws SQLException {
 		lock.lock();
+		shutdown();
 	}
 
 	public void releaseLock() {
