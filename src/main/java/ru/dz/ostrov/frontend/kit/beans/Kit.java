@@ -2,6 +2,7 @@ package ru.dz.ostrov.frontend.kit.beans;
 
 import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
@@ -221,7 +222,7 @@ public class Kit extends OptionalKit implements Serializable, ResourceAware {
         List<OptionalKit> optionalKits = new ArrayList<OptionalKit>();
         // Selected models from the saved bean; any left after the loop had no matching
         // recommendation.
-        Set<String> set = productBean.getOptionalProductBeans().keySet();
+        Set<String> set = new HashSet<String>(productBean.getOptionalProductBeans().keySet());
         for (Recommendation recommendation : product.getRecommendations()) {
             String model = recommendation.getProduct().getTitle();
 
