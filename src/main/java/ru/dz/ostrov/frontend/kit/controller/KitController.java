@@ -35,6 +35,7 @@ import javax.swing.BoxLayout;
 import javax.swing.JCheckBox;
 import javax.swing.JFileChooser;
 import javax.swing.JLabel;
+import javax.swing.SwingUtilities;
 import javax.swing.filechooser.FileFilter;
 
 import org.apache.commons.logging.Log;
@@ -149,7 +150,7 @@ public class KitController extends Controller {
             public void actionPerformed(ActionEvent e) {
                 // Confirmation is asked only when at least one kit is checked. Panels are removed
                 // by their own selected flag.
-                if (getCheckedKits().size() > 0 &&
+                if (hasSelectedKit() &&
                         Dialogs.confirmMessage(getRootUI(), Localization.translate("KitController.deleteAllKitsQuestion"))) {
 
                     for (Component component : kitsBox.getComponents()) {
@@ -203,29 +204,41 @@ public class KitController extends Controller {
               // what closes the dialog and returns control.
               dialog.addWindowListener(new WindowAdapter() {
                 public void windowOpened(WindowEvent windowEvent) {
+                  dialog.progressBar.setMaximum(100);
+                  dialog.progressBar.setMinimum(0);
                   Thread t = new Thread(new Runnable() {
                     @Override
                     public void run() {
-                      dialog.progressBar.setMaximum(100);
-                      dialog.progressBar.setMinimum(0);
-
                       // One is subtracted because kitsBox always keeps the vertical glue as a
                       // component besides the kit panels.
                       double allCount = kitsBox.getComponentCount() - 1;
                       double curIndex = 0;
-                      for (Component component : kitsBox.getComponents()) {
-                        if (component instanceof KitEditorModule) {
-                          KitEditorModule kPanel = (KitEditorModule) component;
-                          if (kPanel.isSelected()){
-                              kPanel.commit();
-                          }
-                        }
-
+                      for (final Component component : kitsBox.getComponents()) {
                         curIndex += 1;
-                        int value = (int) ((curIndex / allCount) * 100);
-                        dialog.progressBar.setValue(value);
+                        final int value = (int) ((curIndex / allCount) * 100);
+                        try {
+                          SwingUtilities.invokeAndWait(new Runnable() {
+                            @Override
+                            public void run() {
+                              if (component instanceof KitEditorModule) {
+                                KitEditorModule kPanel = (KitEditorModule) component;
+                                if (kPanel.isSelected()){
+                                    kPanel.commit();
+                                }
+                              }
+                              dialog.progressBar.setValue(value);
+                            }
+                          });
+                        } catch (Exception e) {
+                          log.error(e.getMessage(), e);
+                        }
                       }
-                      dialog.dispose();
+                      SwingUtilities.invokeLater(new Runnable() {
+                        @Override
+                        public void run() {
+                          dialog.dispose();
+                        }
+                      });
                     }
                   }, "reset-discounts-thread-" + new Date().getTime());
                   // A daemon thread does not keep the JVM running if the application exits
@@ -459,10 +472,11 @@ public class KitController extends Controller {
                                     // Any existing .ost file in the chosen folder triggers a
                                     // single confirmation. The loop breaks after the first match.
                                     // Declining cancels the whole save.
-                                    for (File file : folder.listFiles( new FilenameFilter() {
+                                    File[] ostFiles = folder.listFiles( new FilenameFilter() {
                                         public boolean accept(File file, String s) {
                                             return s.endsWith(".ost");
-                                        }})) {
+                                        }});
+                                    for (File file : ostFiles != null ? ostFiles : new File[0]) {
                                         returnVal = Dialogs.confirmMessage(getRootUI(),
                                                 Localization.translate("KitController.kitFilesExist"));
                                         break;
@@ -569,7 +583,10 @@ public class KitController extends Controller {
             if (file.exists()) {
               // The select-all box is cleared first, so every loaded kit starts unselected.
               ui.buttonsPanel.checkBox.setSelected(false);
-              ContainerBean containerBean = containerLoader.fromXml(new FileInputStream(file));
+              ContainerBean containerBean;
+              try (FileInputStream in = new FileInputStream(file)) {
+                  containerBean = containerLoader.fromXml(in);
+              }
               List<KitBean> kitBeans = containerBean.getKitBeans();
               if(kitBeans.size() > 0) {
                   // Each kit is inserted at index 0 below, so the list is reversed first to make
@@ -591,7 +608,7 @@ public class KitController extends Controller {
               }
             }
           } catch (CannotResolveClassException e) {
-              // ignored
+              Dialogs.showError(getRootUI(), e);
           } catch (Exception e) {
               Dialogs.showError(getRootUI(), e);
               try {
@@ -634,6 +651,15 @@ public class KitController extends Controller {
         showTitlePlaceholder();
 
         fireEvent(new VoidPresenter());
+    }
+
+    private boolean hasSelectedKit() {
+        for (Component component : kitsBox.getComponents()) {
+            if (component instanceof KitEditorModule && ((KitEditorModule) component).isSelected()) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private boolean hasKitTitle(String newTitle) {
@@ -745,6 +771,7 @@ public class KitController extends Controller {
             out.write(xmlString.getBytes("UTF-8"));
         } catch (Exception e) {
             log.error(e.getMessage(), e);
+            Dialogs.showErrorWithTitle(getRootUI(), Localization.translate("KitController.kitSaveError"), e);
             returnVal = false;
         } finally {
             if (out != null){
@@ -798,6 +825,9 @@ public class KitController extends Controller {
                   }
                   modelFolder.mkdirs();
                   Map<String, List<String>> stringListMap = documents.get(model);
+                  if (stringListMap == null) {
+                      continue;
+                  }
                   for(String name : stringListMap.keySet()) {
                       for(String path : stringListMap.get(name)) {
                           if(selectedDocs.containsKey(name)) {
