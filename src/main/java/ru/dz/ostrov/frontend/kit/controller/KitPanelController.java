@@ -910,7 +910,7 @@ public class KitPanelController extends Controller implements ResourceAware {
                     if (optionalKit.getCount() == 0) {
                         optionalKit.setCount(1); // set count
                     }
-                    kitTableModel.addRow(optionalKit);
+                    kitTableModel.insertRow(++i, optionalKit);
                 }
             }
             return uuid;
