@@ -56,6 +56,8 @@ public class CheckBoxGroupController extends PlainController {
 					selectedValues.add(((JCheckBox)component).getText());
 					if(!((JCheckBox)component).isSelected())
 						((JCheckBox)component).setSelected(true);
+				}else if(((JCheckBox)component).isSelected()){
+					selectedValues.add(((JCheckBox)component).getText());
 				}
 			}
 		}
