@@ -403,8 +403,8 @@ public class ParametersController extends Controller implements ResourceAware {
             bottomBox.add(Box.createVerticalGlue());
             bottomBox.add(ui.resetEvent, 0);
 
-            // The height is the left column sum (flag, temperature, count), raised to resetEvent's
-            // or clearEvent's height if either one alone is taller.
+            // The height is the left column sum (flag, temperature, count), raised to the bottom
+            // column's height (resetEvent, plus clearEvent for EAMES/EXC) if that is taller.
             if ("EAMES".equals(serial) || "EXC".equals(serial)) {
                 height += ui.flagEvent.getPreferredSize().height;
                 height += ui.temperaturePanel.getPreferredSize().height;
@@ -413,7 +413,7 @@ public class ParametersController extends Controller implements ResourceAware {
                 if (height < ui.resetEvent.getPreferredSize().height)
                     height = ui.resetEvent.getPreferredSize().height;
                 
-                height = Math.max(height, ui.clearEvent.getPreferredSize().height);
+                height = Math.max(height, ui.resetEvent.getPreferredSize().height + ui.clearEvent.getPreferredSize().height);
             }
             else {
                 // All four panels stack in the top box, and resetEvent alone is in the bottom box.
