@@ -265,6 +265,7 @@ public class ParametersPresenter extends PlainController {
 			params = headerSource.findColorItemsByType(ColorType.LIGHT_ORANGE, serial);
 			parametersModule.setExtraParameters(params);
 			parametersModule.setParameterValues(inputs);
+			resizePanel(serial[0]);
 		}
 		catch (Exception ex) {
 			LOG.error(ex.getMessage(), ex);
