@@ -53,7 +53,9 @@ public class RadioGroupController extends PlainController {
 							selection.set(1, value);
 							// The same list instance is passed each time, so a consumer that keeps
 							// it sees later changes.
-							listener_.accept(selection);
+							if (listener_ != null) {
+								listener_.accept(selection);
+							}
 						}
 					}
 				});
@@ -75,9 +77,11 @@ public class RadioGroupController extends PlainController {
 		for (Component component : panel.getComponents()) {
 			// Every radio button needs a name, or getName() returns null and equals throws.
 			if (component instanceof JRadioButton && component.getName().equals(value)) {
+				// An unselected button reports the change through its item listener.
+				boolean wasSelected = ((JRadioButton)component).isSelected();
 				((JRadioButton)component).setSelected(true);
 				
-				if (listener != null) {
+				if (wasSelected && listener != null) {
 					selection.set(1, value);
 					listener.accept(selection);
 				}
