@@ -323,8 +323,8 @@ public class SerialController extends PlainController {
 	}
 	
 	/**
-	 * Unlike the other multi-serial paths, errors here are only logged, no dialog is shown and the
-	 * panel is not resized.
+	 * Unlike the other multi-serial paths, the panel is not resized here. Errors are shown in a
+	 * dialog.
 	 */
 	private void loadLowAndAverageParams(String... serial) {
 		try {
@@ -359,13 +359,13 @@ public class SerialController extends PlainController {
 			parametersModule.setHeaders(headers);
 			parametersModule.setYellowParams(yellowParams);
 		} catch (Exception e1) {
-			log.error(e1.getMessage(),e1);
+			Dialogs.showError(getRootUI(), e1);
 		}
 	}
 	
 	/**
-	 * Single-serial version of loadLowAndAverageParams that also loads products. Errors are only
-	 * logged and the panel is not resized.
+	 * Single-serial version of loadLowAndAverageParams that also loads products. Errors are shown
+	 * in a dialog and the panel is not resized.
 	 */
 	private void loadBlueParams(String serial) {
 		try {
@@ -424,7 +424,7 @@ public class SerialController extends PlainController {
 			});
 			parametersModule.setProducts(products, true);
 		} catch (Exception e1) {
-			log.error(e1.getMessage(),e1);
+			Dialogs.showError(getRootUI(), e1);
 		}
 	}
 	
