@@ -310,6 +310,9 @@ public class ResultSearchPanelController extends Controller implements
 				Point p = e.getPoint();
 				int col = table.columnAtPoint(p);
 				int row = table.rowAtPoint(p);
+				if (row == -1) {
+					return;
+				}
 				Product product = productTableModel
 						.getRow(table.convertRowIndexToModel(row));
 
