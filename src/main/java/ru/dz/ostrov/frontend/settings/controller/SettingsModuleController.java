@@ -534,7 +534,7 @@ public class SettingsModuleController extends Controller<SettingsDialog1> {
     /**
      * Checks one discount field after Enter or focus loss. A value is accepted only if it parses
      * and lies strictly between -100 and 100, so 99.99 and -99.99 pass while 100 and -100 do not.
-     * A rejected entry puts back the last accepted value, or 0.0 if none was accepted yet. The
+     * A rejected entry puts back the last accepted value, or the loaded value if none was accepted yet. The
      * cast holds because these listeners are added only to JTextField components in init.
      */
     private void validate(AWTEvent e) {
@@ -559,14 +559,14 @@ public class SettingsModuleController extends Controller<SettingsDialog1> {
             textField.putClientProperty("PrevValue", value); //$NON-NLS-1$
         } catch (ParseException ex) {
             // PrevValue is unset until this field has accepted a value once. Until then a rejected
-            // entry resets the field to 0.0, not to the text it was loaded with.
+            // entry resets the field to the text it was loaded with, kept in its name.
             value = (Double) textField.getClientProperty("PrevValue"); //$NON-NLS-1$
             nf.setMaximumFractionDigits(2);
             nf.setMinimumFractionDigits(1);
             if (value != null) {
                 textField.setText(nf.format(value));
             } else {
-                textField.setText(nf.format(0.0));
+                textField.setText(textField.getName());
             }
         } catch (NumberFormatException ex) {
             value = (Double) textField.getClientProperty("PrevValue"); //$NON-NLS-1$
@@ -575,7 +575,7 @@ public class SettingsModuleController extends Controller<SettingsDialog1> {
             if (value != null) {
                 textField.setText(nf.format(value));
             } else {
-                textField.setText(nf.format(0.0));
+                textField.setText(textField.getName());
             }
         }
     }
