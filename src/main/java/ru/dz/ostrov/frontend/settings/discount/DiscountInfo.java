@@ -52,14 +52,24 @@ public class DiscountInfo {
 		// empty.
 		File serialsFile = new File("../../data/discounts.xml");
 		if (serialsFile.exists()) {
+			FileInputStream inputStream = null;
 			try {
-				List<Discount> discounts = converter.fromXml(new FileInputStream(serialsFile));
+				inputStream = new FileInputStream(serialsFile);
+				List<Discount> discounts = converter.fromXml(inputStream);
 				for (Discount discount : discounts) {
 					// If a serial name appears twice in the file, the later value wins.
 					infoMap.put(discount.getSerialName(), discount.getValue());
 				}
 			} catch (FileNotFoundException ex) {
 				log.error(ex.getMessage(), ex);
+			} finally {
+				if (inputStream != null) {
+					try {
+						inputStream.close();
+					} catch (Exception ex) {
+						log.error(ex.getMessage(), ex);
+					}
+				}
 			}
 		}
 	}
