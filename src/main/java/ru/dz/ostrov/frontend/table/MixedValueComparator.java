@@ -40,6 +40,7 @@ public class MixedValueComparator implements Comparator<Object> {
 				return 0;
 			if (CoreUtils.isBlank(s1) || CoreUtils.isBlank(s2)) {
 				// String ignored
+				return s1.compareTo(s2);
 			} else {
 				// Numeric comparison is tried when either value starts with a digit. For "12"
 				// against "abc", only "12" parses, so it comes first.
