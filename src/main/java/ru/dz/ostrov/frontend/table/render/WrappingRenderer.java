@@ -50,8 +50,8 @@ public class WrappingRenderer implements TableCellRenderer {
                         row1 += word;
                     }
                 }
-                // The last partial line is added after a break.
-                financial.append("</br>").append(row1);
+                // The last partial line is added after any emitted lines.
+                financial.append(row1);
                 label.setHorizontalAlignment(SwingConstants.CENTER);
                 label.setHorizontalTextPosition(SwingConstants.CENTER);
                 // Wrapped text is top-aligned, and short text is centred vertically.
