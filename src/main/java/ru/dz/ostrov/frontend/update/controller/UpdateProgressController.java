@@ -146,14 +146,13 @@ public class UpdateProgressController extends Controller {
                 if (needReboot) {
                     try {
                         // Database connections are closed before exiting. If shutdown throws, the
-                        // error is only logged and the normal completion path below runs without
-                        // exiting.
+                        // error is logged and the restart still happens.
                         ConnectionManager.getInstance().shutdown();
-                        Dialogs.showInfo(getRootUI(), doneMsg + " " + Localization.translate("UpdateProgressController.needReload"));
-                        System.exit(0);
                     } catch (SQLException e) {
                         log.error(e.getMessage());
                     }
+                    Dialogs.showInfo(getRootUI(), doneMsg + " " + Localization.translate("UpdateProgressController.needReload"));
+                    System.exit(0);
                 }
                 view.dispose();
                 updating = false;
@@ -173,8 +172,8 @@ public class UpdateProgressController extends Controller {
         view.stopButton.addMouseListener(new MouseAdapter() {
             @Override
             public void mouseClicked(MouseEvent e) {
-                // The download is suspended while the confirmation is open and resumed if the user
-                // declines.
+                // The download is suspended while the confirmation is open. If the user declines,
+                // it resumes unless it was paused before.
                 progressCallback.setSuspended(true);
                 boolean allow = Dialogs.confirmMessage(getRootUI(), Localization.translate("UpdateProgressController.loadStop"));
                 if (allow) {
@@ -183,7 +182,7 @@ public class UpdateProgressController extends Controller {
                     updating = false;
                     fireEvent(new ProgressEvent(100));
                 } else {
-                    progressCallback.setSuspended(false);
+                    progressCallback.setSuspended(paused);
                 }
             }
         });
