@@ -169,8 +169,8 @@ public class ProductPanelController extends Controller implements ResourceAware 
 
     /**
      * Returns null when the product has no cost. Otherwise cost 1000, selected options 200 and
-     * discount 10 give (1200 - 120) * 100 = 108000. The result is scaled by 100 and cut toward
-     * zero, and the discount must be non-null.
+     * discount 10 give (1200 - 120) * 100 = 108000. The result is scaled by 100 and rounded to
+     * the nearest whole number, and the discount must be non-null.
      */
     private Long calculateCost() {
         Long price = product.getCost();
@@ -186,7 +186,7 @@ public class ProductPanelController extends Controller implements ResourceAware 
             }
             // discount is a percentage of the cost including selected options
             double doublePrice = (price + pluser - (((price + pluser) * calculationProduct.getDiscount()) / 100)) * 100;
-            price = (long) doublePrice;
+            price = Math.round(doublePrice);
         }
         return price;
     }

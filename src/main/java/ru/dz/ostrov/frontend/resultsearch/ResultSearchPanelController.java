@@ -871,12 +871,12 @@ public class ResultSearchPanelController extends Controller implements
 		Map<String, ProductProperty> properties = product.getProperties();
 		String cost = null;
 		if (product.getCost() != null) {
-			// Discount is a percent, and the result is scaled by 100 and truncated by longValue.
+			// Discount is a percent, and the result is scaled by 100 and rounded.
 			// Example: cost 1000 with discount 15 gives 850, which is passed as 85000.
 			Double doubleCost = (product.getCost() - product.getCost()
 					* KitUtil.getSerialDiscount(product.getSerial().getTitle())
 					/ 100.0) * 100.0;
-			cost = new MoneyFormatter(doubleCost.longValue()).format();
+			cost = new MoneyFormatter(Math.round(doubleCost)).format();
 		} else {
 			// A product without a cost shows the translated request-price text instead of an
 			// amount.

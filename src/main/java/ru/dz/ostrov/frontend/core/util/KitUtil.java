@@ -988,7 +988,7 @@ public class KitUtil {
 
                         String cost = Localization.translate("Global.costRequest");
                         if (!CoreUtils.isNull(productBean.getCost())) {
-                            Long costVal = (long) ((productBean.getCost() - productBean.getCost() * productBean.getDiscount() / 100)
+                            Long costVal = Math.round((productBean.getCost() - productBean.getCost() * productBean.getDiscount() / 100)
                                     * productBean.getCount() * 100);
                             cost = new MoneyFormatter(costVal).format();
                             total += costVal;
@@ -1009,7 +1009,7 @@ public class KitUtil {
                         OptionalProductBean productBean1 = productBean.getOptionalProductBeans().get(serial);
                         String cost = Localization.translate("Global.costRequest");
                         if (!CoreUtils.isNull(productBean1.getCost())) {
-                            Long costVal = (long) ((productBean1.getCost() - productBean1.getCost() * productBean1.getDiscount() / 100)
+                            Long costVal = Math.round((productBean1.getCost() - productBean1.getCost() * productBean1.getDiscount() / 100)
                                     * productBean1.getCount() * 100);
                             cost = new MoneyFormatter(costVal).format();
                             total += costVal;

@@ -132,7 +132,7 @@ public class KitPanelController extends Controller implements ResourceAware {
     Icon expandedIcon = IconLoader.load("/images/arrow-collapce.png");
 
     /**
-     * Returns the row cost scaled by 100 and truncated to a long, or null when the base cost is
+     * Returns the row cost scaled by 100 and rounded to a long, or null when the base cost is
      * null. Selected options are added to the base before the discount percent is applied.
      * Example: cost 1000, options 200, discount 10, count 2 gives (1200 - 120) * 2 * 100 = 216000.
      */
@@ -150,7 +150,7 @@ public class KitPanelController extends Controller implements ResourceAware {
             Double cost = ((ob.getCost() + optionsCost) -
                     (ob.getCost() + optionsCost) * discount / 100)
                     * ob.getCount() * 100;
-            return cost.longValue();
+            return Math.round(cost);
         }
         return null;
     }

@@ -30,9 +30,9 @@ public class OptionalKitPriceText
         String cost = Localization.translate("Global.costRequest");
         if (optionCost != null) {
             // Cost 50, discount 20, count 3 gives (50 - 10) * 3 * 100 = 12000 for the formatter.
-            // longValue drops any fraction.
+            // Math.round takes the nearest whole cent.
             Double doubleCost = (optionCost - optionCost * kit.getDiscount() / 100.0) * kit.getCount().intValue() * 100.0;
-            optionCost = doubleCost.longValue();
+            optionCost = Math.round(doubleCost);
             cost = new MoneyFormatter(optionCost).format() + " \u20ac";
         }
         String text = "<html>" + cost + "; " + Localization.translateSecondary(kit.getType()) + " " + title + "</html>";
