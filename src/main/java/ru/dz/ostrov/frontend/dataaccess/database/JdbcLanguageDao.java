@@ -30,13 +30,14 @@ public class JdbcLanguageDao implements InfoDao {
 
     @Override
     public String getVersion() throws DataAccessException {
+        PreparedStatement statement = null;
         try {
             // The connection is shared through ConnectionManager and left open here; closing it
             // would hand later callers a closed connection, since the manager reopens only when
             // its field is null.
             Connection connection = ConnectionManager.getInstance().getConnection();
             String sql = "SELECT VALUE_PROPERTY FROM INFO";
-            PreparedStatement statement = connection.prepareStatement(sql);
+            statement = connection.prepareStatement(sql);
 
             ResultSet resultSet = statement.executeQuery();
             // Only the first row counts; an empty INFO table yields "", which getVersionDate then
@@ -47,6 +48,8 @@ public class JdbcLanguageDao implements InfoDao {
             return resultSet.getString(1);
         } catch (Exception e) {
             throw new DataAccessException(e.getMessage(), e);
+        } finally {
+            ProductDataAccess.closeQuietly(statement);
         }
     }
 
@@ -61,11 +64,12 @@ public class JdbcLanguageDao implements InfoDao {
 
     @Override
     public List<String> getLanguages() throws DataAccessException {
+        PreparedStatement statement = null;
         try {
             Connection connection = ConnectionManager.getInstance().getConnection();
 
             String sql = "select * from " + TABLE;
-            PreparedStatement statement = connection.prepareStatement(sql);
+            statement = connection.prepareStatement(sql);
             ResultSet resultSet = statement.executeQuery();
 
             ResultSetMetaData rsmd = resultSet.getMetaData();
@@ -82,6 +86,8 @@ public class JdbcLanguageDao implements InfoDao {
             return result;
         } catch (Exception e) {
             throw new DataAccessException(e.getMessage(), e);
+        } finally {
+            ProductDataAccess.closeQuietly(statement);
         }
     }
 
@@ -91,6 +97,7 @@ public class JdbcLanguageDao implements InfoDao {
         if (lang == null || !lang.matches("[A-Za-z0-9_]+")) {
             throw new DataAccessException("Invalid language: " + lang);
         }
+        PreparedStatement statement = null;
         try {
             Connection connection = ConnectionManager.getInstance().getConnection();
 
@@ -100,7 +107,7 @@ public class JdbcLanguageDao implements InfoDao {
             builder.append("lang_RU").append(", ").append(LANG_COLUMN_PREFIX).append("_").append(lang);
             builder.append(" from ").append(TABLE);
             String sql = builder.toString();
-            PreparedStatement statement = connection.prepareStatement(sql);
+            statement = connection.prepareStatement(sql);
             ResultSet resultSet = statement.executeQuery();
 
             LocalizedStrings result = new LocalizedStrings();
@@ -118,6 +125,8 @@ public class JdbcLanguageDao implements InfoDao {
             return result;
         } catch (Exception e) {
             throw new DataAccessException(e.getMessage(), e);
+        } finally {
+            ProductDataAccess.closeQuietly(statement);
         }
     }
 

@@ -140,6 +140,7 @@ public class ProductDataAccess implements LanguageDao {
 	
 	@Override
 	public List<Product> findTextItemsByLanguage(String serial, ProgressListener listener) throws DataAccessException {
+		PreparedStatement ps = null;
 		try {
             List<Product> result = new ArrayList<Product>();
             SerialCache serialInfo = SerialCache.getInstance();
@@ -167,7 +168,7 @@ public class ProductDataAccess implements LanguageDao {
 			}
 			sqlStr.append(") AND PROPERTY.COLUMN_INDEX>1) ORDER BY PRODUCT.ID_PRODUCT");
                 
-            PreparedStatement ps = db.prepareStatement(sqlStr.toString());
+            ps = db.prepareStatement(sqlStr.toString());
             // JDBC parameters are 1-based.
             i=1;
 			for (Integer id : serial_ids) {
@@ -260,6 +261,8 @@ public class ProductDataAccess implements LanguageDao {
             return result;
         } catch (Exception e1) {
             throw new DataAccessException(e1.getMessage(), e1);
+        } finally {
+            closeQuietly(ps);
         }
 	}
 
@@ -355,6 +358,7 @@ public class ProductDataAccess implements LanguageDao {
 
 	@Override
 	public List<String> findTagsForColor(PropertyHeader levelHeader, String[] serial) throws DataAccessException {
+		PreparedStatement ps = null;
 		try {
 			SerialCache serialInfo = SerialCache.getInstance();
 			List<String> result = new ArrayList<String>();
@@ -377,7 +381,7 @@ public class ProductDataAccess implements LanguageDao {
 			strSql.append(") GROUP BY PROPERTY.VALUE_PROPERTY");
 
             Connection db = ConnectionManager.getInstance().getConnection();
-            PreparedStatement ps = db.prepareStatement(strSql.toString());
+            ps = db.prepareStatement(strSql.toString());
 			ps.setInt(1, levelHeader.getId());
 			int i = 2;
 			for (Integer id : serial_ids) {
@@ -396,6 +400,8 @@ public class ProductDataAccess implements LanguageDao {
             return result;
         } catch (Exception e1) {
             throw new DataAccessException(e1.getMessage(), e1);
+        } finally {
+            closeQuietly(ps);
         }
 	}
 
@@ -557,7 +563,7 @@ public class ProductDataAccess implements LanguageDao {
         }
 	}
 
-	private static void closeQuietly(PreparedStatement ps) {
+	static void closeQuietly(PreparedStatement ps) {
 		if (ps != null) {
 			try {
 				ps.close();
