@@ -249,6 +249,11 @@ class CalculationTabTest {
         chooseInDialog(saveLabel, target);
         assertArrayEquals(Files.readAllBytes(new File("../../files/aps/aps_scheme.png").toPath()),
                 Files.readAllBytes(target.toPath()));
+
+        // a dot in a folder name, as in a home folder of a dotted user name, stays in the path
+        File dotted = new File(Files.createTempDirectory("user.name").toFile(), "saved.png");
+        chooseInDialog(saveLabel, dotted);
+        assertTrue(dotted.isFile());
     }
 
     @Test

@@ -111,6 +111,13 @@ public class KitControllerTest {
         KitTab.yes();
         edt(() -> { });
         assertEquals(Arrays.asList("A"), titles());
+
+        // a checked kit without products is deleted too
+        tab.kits().get(0).setSelected(true);
+        later(() -> tab.ui().buttonsPanel.delButton.doClick());
+        KitTab.yes();
+        edt(() -> { });
+        assertTrue(titles().isEmpty());
     }
 
     @Test

@@ -36,6 +36,7 @@ import ru.dz.ostrov.frontend.events2.ModelUpdateEvent;
 import ru.dz.ostrov.frontend.kit.KitEditorModule;
 import ru.dz.ostrov.frontend.kit.beans.Kit;
 import ru.dz.ostrov.frontend.kit.beans.OptionalKit;
+import ru.dz.ostrov.frontend.kit.events.ObjectListViewPresenter;
 import ru.dz.ostrov.frontend.kit.ui.KitPanel;
 import ru.dz.ostrov.frontend.kit.ui.RenameDialog;
 import ru.dz.ostrov.frontend.settings.discount.DiscountInfo;
@@ -129,14 +130,18 @@ public class KitPanelControllerTest {
 
     @Test
     public void refreshDiscountsTakesTheDiscountOfTheSerial() throws Exception {
+        tab.add("A", 501);
         DiscountInfo.getInstance().getDiscountsMap().put("APS", 5.0);
+        DiscountInfo.getInstance().getDiscountsMap().put("RV", 3.0);
         try {
             edt(() -> click(view.resetLabel));
         } finally {
             DiscountInfo.getInstance().getDiscountsMap().remove("APS");
+            DiscountInfo.getInstance().getDiscountsMap().remove("RV");
         }
         assertEquals(5.0, rows(kit).get(0).getDiscount());
-        assertEquals(new MoneyFormatter(707750L).format(), view.totalAmountLabel.getText());
+        // RV-010: 640 less 3 % is 620.80, which the floating-point product misses by a hair
+        assertEquals(new MoneyFormatter(707750L + 62080L).format(), view.totalAmountLabel.getText());
     }
 
     private void typeDiscount(String text) throws Exception {
@@ -248,6 +253,18 @@ public class KitPanelControllerTest {
         assertTrue(rows(other).isEmpty());
         assertEquals("New", tab.module.getKitNames().get(0));
         assertEquals(Arrays.asList("APS-108M"), models(tab.kits().get(0)));
+    }
+
+    @Test
+    public void updateFromTheCalculationKeepsATickedAccessoryUnderItsProduct() throws Exception {
+        tab.add("A", 102);
+        Product product = KitTab.product(101);
+        product.setUuid(((Kit) rows(kit).get(0)).getUuid());
+        List<OptionalKit> optionalKits = KitUtil.buildOptionalKits(product);
+        optionalKits.get(0).setSelect(true);
+        List<Object> update = Arrays.asList(product, "A", KitUtil.buildOptions(product), optionalKits, null);
+        edt(() -> tab.context.getEventManager().post(this, new ObjectListViewPresenter(update)));
+        assertEquals(Arrays.asList("APS-108M", optionalKits.get(0).getModel(), "APS-115M"), models(kit));
     }
 
     @Test
