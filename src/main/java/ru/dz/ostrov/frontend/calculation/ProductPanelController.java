@@ -117,8 +117,8 @@ public class ProductPanelController extends Controller implements ResourceAware 
     }
 
     public void updateProduct(Product product_, CalculationProduct calculation_) {
-        // Same serial while a kit is named: the old product is copied before line 251 replaces it,
-        // and the kit title moves to the new calculation.
+        // Same serial while a kit is named: the old product is copied before the assignment below
+        // replaces it, and the kit title moves to the new calculation.
         if (kitName != null && product != null && product.getSerial().getTitle().equals(product_.getSerial().getTitle())) {
             this.productCopy = new Product(product.getUuid(), product.getSerial(), product.getProductId(), product.getTitle(), product.getCost(),
                     product.getDescription(), product.getAmount(),

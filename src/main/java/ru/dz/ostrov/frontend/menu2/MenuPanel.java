@@ -49,7 +49,7 @@ public class MenuPanel extends javax.swing.JPanel  implements ResourceAware {
         for( String lang : Localization.getAvailableLanguages() ) {
             JToggleButton button = new JToggleButton( lang );
             // The negative side insets trim the button padding so the language code fits the fixed
-            // 40-pixel width given at line 105.
+            // 40-pixel width the layout below gives it.
             button.setMargin(new Insets(1, -5, 1, -5));
             // Only the language matching the JVM default locale starts selected, compared
             // case-insensitively. If none matches, no button is selected.

@@ -60,7 +60,7 @@ import ru.dz.ostrov.frontend.menu.MenuChoicePanel;
 import ru.dz.ostrov.frontend.settings.discount.DiscountInfo;
 
 /**
- * The calculation tab (jobs C0-C15 of the calculation issue) driven through SimplePanel placed in a
+ * The calculation tab jobs, driven through SimplePanel placed in a
  * frame the way Main places it, against the database built from the shipped SQL.
  */
 class CalculationTabTest {

@@ -44,7 +44,7 @@ import ru.dz.ostrov.frontend.menu.MenuChoicePanel;
 import ru.dz.ostrov.frontend.pages.filters.ParametersController;
 
 /**
- * The selection tab jobs (issue 4, S0-S12), driven through the main window's real modules and
+ * The selection tab jobs, driven through the main window's real modules and
  * controllers against the database built from the shipped SQL.
  */
 @TestMethodOrder(MethodOrderer.MethodName.class)
