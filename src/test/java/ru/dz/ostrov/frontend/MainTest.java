@@ -94,8 +94,8 @@ public class MainTest {
     public void closeStoresTabAndKitsAndTheNextStartRestoresThem() throws Exception {
         final Main ui = start();
         assertNotNull(ui);
-        final Product product = new JdbcProductDao().getTextItemById(
-                new JdbcProductDao().findTextItems("APS").get(0).getProductId());
+        final Product product = new JdbcProductDao().getProductById(
+                new JdbcProductDao().findProductsByName("APS").get(0).getProductId());
         SwingUtilities.invokeAndWait(() -> {
             ui.tabbedPane.setSelectedIndex(2);
             KitsPanel kitsPanel = (KitsPanel) ui.kitView.getUIComponent();

@@ -199,14 +199,14 @@ public class CalculationMainController extends Controller implements ResourceAwa
                 if (CalculationMainController.this.selectedProduct == null) {
                     CalculationMainController.this.selectedProduct = selectedProduct;
                     showProperties(result.getProperties());
-                    showDocuments(new JdbcProductDao().mapLanguageLists(selectedProduct.getTitle()),
+                    showDocuments(new JdbcProductDao().mapDocuments(selectedProduct.getTitle()),
                                   selectedProduct.getTitle());
                 } else {
                     if (!CalculationMainController.this.selectedProduct.getProductId()
                             .equals(selectedProduct.getProductId()) || forceRebuild) {
                         CalculationMainController.this.selectedProduct = selectedProduct;
                         showProperties(result.getProperties());
-                        showDocuments(new JdbcProductDao().mapLanguageLists(selectedProduct.getTitle()),
+                        showDocuments(new JdbcProductDao().mapDocuments(selectedProduct.getTitle()),
                                       selectedProduct.getTitle());
                     }
                 }
@@ -346,7 +346,7 @@ public class CalculationMainController extends Controller implements ResourceAwa
       // An empty map triggers a second lookup by title; a failure is shown in a dialog.
       if (CoreUtils.isEmpty(documents)) {
           try {
-              documents = new JdbcProductDao().mapLanguageLists(title);
+              documents = new JdbcProductDao().mapDocuments(title);
           } catch (Exception ex) {
               Dialogs.showError(getRootUI(), ex);
           }

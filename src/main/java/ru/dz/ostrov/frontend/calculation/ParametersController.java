@@ -634,7 +634,7 @@ public class ParametersController extends Controller implements ResourceAware {
 		try {
 			// Loaded products are added to the current list rather than replacing it. Errors are
 			// only logged, and the list stays as it was.
-			List<Product> products = productService.findTextItemsByLanguage(serial,
+			List<Product> products = productService.findProductsBySerial(serial,
 					new ProgressListener() {
 						@Override
 						public void onProgress(int all) {

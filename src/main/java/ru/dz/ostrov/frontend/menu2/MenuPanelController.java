@@ -121,7 +121,7 @@ public class MenuPanelController extends Controller<MenuPanel> {
             @Override
             public List<Product> suggest(String pattern) {
                 try {
-                    return new JdbcProductDao().findTextItems(pattern);
+                    return new JdbcProductDao().findProductsByName(pattern);
                 } catch (Exception ex) {
                     log.error(ex.getMessage(), ex);
                     return null;
@@ -163,7 +163,7 @@ public class MenuPanelController extends Controller<MenuPanel> {
      */
     private void openProduct(Product found) {
         try {
-            Product product = new JdbcProductDao().getTextItemById(found.getProductId());
+            Product product = new JdbcProductDao().getProductById(found.getProductId());
             Double discount = KitUtil.getProductDiscount(product);
             List<Option> defaultOptions = KitUtil.buildOptions(product);
             List<OptionalKit> defaultOptionalKits = KitUtil.buildOptionalKits(product);

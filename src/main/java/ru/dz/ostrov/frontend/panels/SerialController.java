@@ -137,7 +137,7 @@ public class SerialController extends PlainController {
 		try {
 			parametersModule.setAddingSerial(true);
 			
-			List<PropertyHeader> headers = serialReader.findColorItemsByType(ColorType.YELLOW, serial);
+			List<PropertyHeader> headers = serialReader.findHeadersByColor(ColorType.YELLOW, serial);
 			List<PropertyHeader> countsParams = new ArrayList<PropertyHeader>();
 			List<String> levelParams = new ArrayList<>();
 			PropertyHeader levelHeader = null;
@@ -160,14 +160,14 @@ public class SerialController extends PlainController {
 			
 			// Null, not an empty list, when no level header was found.
 			List<String> availableLevels = (levelHeader != null)
-					? serialReader.findTagsForColor(levelHeader, serial)
+					? serialReader.findPropertyValues(levelHeader, serial)
 					: null;
 			
 			parametersModule.setLevels(levelParams, availableLevels);	
 
 
 			
-			headers = serialReader.findColorItemsByType(ColorType.LIGHT_ORANGE, serial);
+			headers = serialReader.findHeadersByColor(ColorType.LIGHT_ORANGE, serial);
 			
 			parametersModule.setHeaders(headers);
 			parametersModule.setYellowParams(yellopParams);
@@ -186,7 +186,7 @@ public class SerialController extends PlainController {
 		try {
 			parametersModule.setAddingSerial(false);
 			
-			List<PropertyHeader> orangeHeaders = serialReader.findColorItemsByType(ColorType.LIGHT_ORANGE, serial);
+			List<PropertyHeader> orangeHeaders = serialReader.findHeadersByColor(ColorType.LIGHT_ORANGE, serial);
 			List<PropertyHeader> countsParams = new ArrayList<PropertyHeader>();
 			for (PropertyHeader header : orangeHeaders) {
 				if (header.getTitle().contains("Количество")) {
@@ -195,7 +195,7 @@ public class SerialController extends PlainController {
 			}
 			parametersModule.setCounts(countsParams);
 			
-			List<PropertyHeader> yellowHeaders = serialReader.findColorItemsByType(ColorType.YELLOW, serial);	
+			List<PropertyHeader> yellowHeaders = serialReader.findHeadersByColor(ColorType.YELLOW, serial);	
 			parametersModule.setHeaders(yellowHeaders);
 
 			resizePanel();
@@ -211,7 +211,7 @@ public class SerialController extends PlainController {
 		try {
 			parametersModule.setAddingSerial(false);
 			
-			List<PropertyHeader> orangeHeaders = serialReader.findColorItemsByType(ColorType.LIGHT_ORANGE, serial);
+			List<PropertyHeader> orangeHeaders = serialReader.findHeadersByColor(ColorType.LIGHT_ORANGE, serial);
 			List<PropertyHeader> countsParams = new ArrayList<PropertyHeader>();
 			for (PropertyHeader header : orangeHeaders) {
 				if (header.getTitle().contains("Количество")) {
@@ -220,11 +220,11 @@ public class SerialController extends PlainController {
 	 		}		
 			parametersModule.setCounts(countsParams);
 			
-			List<PropertyHeader> yellowHeaders = serialReader.findColorItemsByType(ColorType.YELLOW, serial);	
+			List<PropertyHeader> yellowHeaders = serialReader.findHeadersByColor(ColorType.YELLOW, serial);	
 			parametersModule.setHeaders(yellowHeaders);
 		
 			// Progress callbacks are ignored; the call is expected to return the full list.
-			List<Product> products = serialReader.findTextItemsByLanguage(serial, new ProgressListener() {
+			List<Product> products = serialReader.findProductsBySerial(serial, new ProgressListener() {
 				@Override
 				public void onFinish() {
 				}
@@ -245,7 +245,7 @@ public class SerialController extends PlainController {
 		try {
 			parametersModule.setAddingSerial(false);
 			
-			List<Product> products = serialReader.findTextItemsByLanguage(serial, new ProgressListener() {
+			List<Product> products = serialReader.findProductsBySerial(serial, new ProgressListener() {
 				@Override
 				public void onFinish() {
 				}
@@ -274,7 +274,7 @@ public class SerialController extends PlainController {
 		try {
 			parametersModule.setAddingSerial(false);
 			
-			List<PropertyHeader> headers = serialReader.findColorItemsByType(ColorType.YELLOW, serial);
+			List<PropertyHeader> headers = serialReader.findHeadersByColor(ColorType.YELLOW, serial);
 			List<PropertyHeader> countsParams = new ArrayList<PropertyHeader>();
 			List<String> levelParams = new ArrayList<>();
 			PropertyHeader levelHeader = null;
@@ -294,17 +294,17 @@ public class SerialController extends PlainController {
 
 			// The single serial is wrapped, since this lookup takes an array.
 			List<String> availableLevels = (levelHeader != null)
-					? serialReader.findTagsForColor(levelHeader, new String[]{serial} )
+					? serialReader.findPropertyValues(levelHeader, new String[]{serial} )
 					: null;
 			
 			parametersModule.setLevels(levelParams, availableLevels);
 			
-			headers = serialReader.findColorItemsByType(ColorType.LIGHT_ORANGE, serial);	
+			headers = serialReader.findHeadersByColor(ColorType.LIGHT_ORANGE, serial);	
 			parametersModule.setHeaders(headers);
 			parametersModule.setYellowParams(yellopParams);
 
 
-			List<Product> products = serialReader.findTextItemsByLanguage(serial, new ProgressListener() {
+			List<Product> products = serialReader.findProductsBySerial(serial, new ProgressListener() {
 				@Override
 				public void onFinish() {
 				}
@@ -329,7 +329,7 @@ public class SerialController extends PlainController {
 	private void loadLowAndAverageParams(String... serial) {
 		try {
 			parametersModule.setAddingSerial(true);
-			List<PropertyHeader> headers = serialReader.findColorItemsByType(ColorType.YELLOW, serial);
+			List<PropertyHeader> headers = serialReader.findHeadersByColor(ColorType.YELLOW, serial);
 			
 			List<PropertyHeader> lowCountsParams = new ArrayList<PropertyHeader>();
 			List<PropertyHeader> avCountsParams = new ArrayList<PropertyHeader>();
@@ -355,7 +355,7 @@ public class SerialController extends PlainController {
 			parametersModule.setCountsAndYellow(lowCountsParams, lowYellopParams, avCountsParams, avYellopParams);
 			
 			
-			headers = serialReader.findColorItemsByType(ColorType.LIGHT_ORANGE, serial);	
+			headers = serialReader.findHeadersByColor(ColorType.LIGHT_ORANGE, serial);	
 			parametersModule.setHeaders(headers);
 			parametersModule.setYellowParams(yellowParams);
 		} catch (Exception e1) {
@@ -371,7 +371,7 @@ public class SerialController extends PlainController {
 		try {
 			parametersModule.setAddingSerial(false);
 			
-			List<PropertyHeader> headers = serialReader.findColorItemsByType(ColorType.YELLOW, serial);
+			List<PropertyHeader> headers = serialReader.findHeadersByColor(ColorType.YELLOW, serial);
 
 			List<PropertyHeader> lowCountsParams = new ArrayList<PropertyHeader>();
 			List<PropertyHeader> avCountsParams = new ArrayList<PropertyHeader>();
@@ -393,7 +393,7 @@ public class SerialController extends PlainController {
 				}
 			}
 			
-			headers = serialReader.findColorItemsByType(ColorType.BLUE, serial);
+			headers = serialReader.findHeadersByColor(ColorType.BLUE, serial);
 			List<String> lowBlueParams = new ArrayList<String>();
 			List<String> avBlueParams = new ArrayList<String>();
 			for (PropertyHeader header : headers) {
@@ -409,12 +409,12 @@ public class SerialController extends PlainController {
 			// Presentation
 			parametersModule.setCountsAndYellow(lowCountsParams, lowYellopParams, avCountsParams, avYellopParams);
 			
-			headers = serialReader.findColorItemsByType(ColorType.LIGHT_ORANGE, serial);	
+			headers = serialReader.findHeadersByColor(ColorType.LIGHT_ORANGE, serial);	
 			parametersModule.setHeaders(headers);
 			parametersModule.setYellowParams(yellowParams);
 
 
-			List<Product> products = serialReader.findTextItemsByLanguage(serial, new ProgressListener() {
+			List<Product> products = serialReader.findProductsBySerial(serial, new ProgressListener() {
 				@Override
 				public void onFinish() {
 				}

@@ -636,7 +636,7 @@ public class ResultSearchPanelController extends Controller implements
 			IllegalAccessException, InstantiationException {
 		try {
 
-			final List<Product> list = productLoader.findTextItemsByLanguage(
+			final List<Product> list = productLoader.findProductsBySerial(
 					serial, new ProgressListener() {
 						@Override
 						public void onProgress(final int all) {

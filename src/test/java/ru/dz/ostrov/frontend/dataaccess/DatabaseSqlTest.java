@@ -48,9 +48,9 @@ public class DatabaseSqlTest {
         while (serials.next()) {
             String serial = serials.getString(1);
             for (ColorType colorType : ColorType.values()) {
-                dao.findColorItemsByType(colorType, serial);
+                dao.findHeadersByColor(colorType, serial);
             }
-            for (Product product : dao.findTextItemsByLanguage(serial, NO_PROGRESS)) {
+            for (Product product : dao.findProductsBySerial(serial, NO_PROGRESS)) {
                 count.setInt(1, product.getProductId());
                 ResultSet rows = count.executeQuery();
                 rows.next();
@@ -72,7 +72,7 @@ public class DatabaseSqlTest {
                 + "INNER JOIN DOCUMENT ON (PRODUCT.ID_PRODUCT = DOCUMENT.ID_PRODUCT)").executeQuery();
         int files = 0;
         while (names.next()) {
-            for (List<String> paths : new JdbcProductDao().mapLanguageLists(names.getString(1)).values()) {
+            for (List<String> paths : new JdbcProductDao().mapDocuments(names.getString(1)).values()) {
                 for (String path : paths) {
                     String file = Constants.FILES_DIR + Constants.SLASH + path;
                     assertTrue(new File(file).exists(), file);

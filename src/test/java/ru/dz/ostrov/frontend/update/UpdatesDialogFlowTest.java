@@ -127,7 +127,7 @@ public class UpdatesDialogFlowTest {
         String date = DateFormat.getDateInstance(DateFormat.MEDIUM).format(Constants.DATE_FORMAT.parse(UpdateData.DATA_DATE));
         assertEquals(Localization.translateFormat("Dialogs.aboutDb", date), about.versionValue1.getText());
         SwingUtilities.invokeAndWait(about::dispose);
-        assertEquals(Long.valueOf(UpdateData.CHANGED_COST), new JdbcProductDao().getTextItemById(lowestProductId()).getCost());
+        assertEquals(Long.valueOf(UpdateData.CHANGED_COST), new JdbcProductDao().getProductById(lowestProductId()).getCost());
         assertTrue(fixture.installed(UpdateData.DOCUMENT_RU));
         assertTrue(fixture.installed(UpdateData.DOCUMENT_EN));
         File[] backups = new File(Constants.ROOT_DIR).listFiles((dir, name) -> name.startsWith("backup-"));

@@ -57,7 +57,7 @@ public class KitUtil {
         // only logged, and the loop below runs over whatever the product returned.
         if (CoreUtils.isEmpty(productOptions)) {
             try {
-                productOptions = new JdbcProductDao().findTextEntries(product.getTitle());
+                productOptions = new JdbcProductDao().findOptions(product.getTitle());
             } catch (Exception e) {
                 log.error(e.getMessage(), e);
             }
@@ -145,7 +145,7 @@ public class KitUtil {
 
         if (CoreUtils.isEmpty(recommendations)) {
             try {
-                recommendations = productDAO.findTagItems(product.getTitle());
+                recommendations = productDAO.findRecommendations(product.getTitle());
             } catch (Exception e1) {
                 log.error(e1.getMessage(), e1);
             }
@@ -908,7 +908,7 @@ public class KitUtil {
         }
 
         final CalculationProduct calculationProduct = new CalculationProduct(kit.getSerialId().intValue(), kit.getModel(), kit.getDiscount(),
-                options, optionalKits, new JdbcProductDao().findTextGroups(kit.getModel()));
+                options, optionalKits, new JdbcProductDao().findProperties(kit.getModel()));
         calculationProduct.setUuid(kit.getUuid());
         calculationProduct.setKitTitle(serialTitle);
         return calculationProduct;
@@ -938,7 +938,7 @@ public class KitUtil {
 
         writer.write(builder.toString());
 
-        Map<String, Product> products = new JdbcProductDao().mapTextItemsByKit(kitBeans);
+        Map<String, Product> products = new JdbcProductDao().mapProductsByModel(kitBeans);
         // Discounts print with exactly two fraction digits in the default locale, so 5 appears as
         // "5.00" or "5,00".
         NumberFormat numberFormat = NumberFormat.getInstance(Locale.getDefault());

@@ -34,14 +34,14 @@ public class CompatibilityCache {
 	}
 
 	private void load() throws DataAccessException {
-		compatibilities = new ProductDataAccess().getAllFlagLists();
+		compatibilities = new ProductDataAccess().getAllCompatibilities();
 	}
 
 	/**
 	 * Swaps in a freshly read map instead of mutating the old one.
 	 */
 	public void reload() throws DataAccessException {
-		compatibilities = new ProductDataAccess().getAllFlagLists();
+		compatibilities = new ProductDataAccess().getAllCompatibilities();
 	}
 
     /**

@@ -35,7 +35,7 @@ import ru.dz.ostrov.frontend.kit.beans.forXml.ProductBean;
 public class JdbcProductDao implements DataDao {
 
     @Override
-    public List<ProductProperty> findTextGroups(String productName) throws DaoException {
+    public List<ProductProperty> findProperties(String productName) throws DaoException {
         PreparedStatement statement = null;
         try {
             List<ProductProperty> results = new ArrayList<>();
@@ -71,7 +71,7 @@ public class JdbcProductDao implements DataDao {
     }
 
     @Override
-    public Map<String, ProductProperty> mapTextItemsByKey(String productName) throws DaoException {
+    public Map<String, ProductProperty> mapPropertiesByTitle(String productName) throws DaoException {
         PreparedStatement statement = null;
         try {
             Map<String, ProductProperty> results = new HashMap<>();
@@ -110,7 +110,7 @@ public class JdbcProductDao implements DataDao {
     }
 
     @Override
-    public List<ProductOption> findTextEntries(String productName) throws DaoException {
+    public List<ProductOption> findOptions(String productName) throws DaoException {
         PreparedStatement statement1 = null;
         PreparedStatement statement = null;
         try {
@@ -177,7 +177,7 @@ public class JdbcProductDao implements DataDao {
     }
 
     @Override
-    public List<Link> findTextCategories(String productName) throws DaoException {
+    public List<Link> findDocumentLinks(String productName) throws DaoException {
         PreparedStatement statement = null;
         try {
             List<Link> results = new ArrayList<>();
@@ -204,7 +204,7 @@ public class JdbcProductDao implements DataDao {
     }
 
     @Override
-    public Map<String, List<String>> mapLanguageLists(String productName) throws DaoException {
+    public Map<String, List<String>> mapDocuments(String productName) throws DaoException {
         PreparedStatement statement = null;
         try {
             Map<String, List<String>> results = new HashMap<>();
@@ -238,7 +238,7 @@ public class JdbcProductDao implements DataDao {
     }
 
     @Override
-    public List<ProductOption> findTextEntriesById(Integer id_product) throws DaoException {
+    public List<ProductOption> findOptionsByProductId(Integer id_product) throws DaoException {
         PreparedStatement statement = null;
         try {
             List<ProductOption> results = new ArrayList<>();
@@ -253,7 +253,7 @@ public class JdbcProductDao implements DataDao {
             if (resultSet == null) return results;
             while (resultSet.next()) {
                 String cost = resultSet.getString(2);
-                // This follows the same rules as findTextEntries: "-" excludes the option and 1 marks
+                // This follows the same rules as findOptions: "-" excludes the option and 1 marks
                 // it initial. It takes the product id directly, and it never sets the required
                 // flag.
                 if (!cost.equals("-")) {
@@ -281,7 +281,7 @@ public class JdbcProductDao implements DataDao {
     }
 
     @Override
-    public List<Recommendation> findTagItems(String productName) throws DaoException {
+    public List<Recommendation> findRecommendations(String productName) throws DaoException {
         PreparedStatement statement = null;
         try {
             List<Recommendation> results = new ArrayList<>();
@@ -325,7 +325,7 @@ public class JdbcProductDao implements DataDao {
     }
 
     @Override
-    public List<Product> findTextItems(String pattern) throws DaoException {
+    public List<Product> findProductsByName(String pattern) throws DaoException {
         PreparedStatement statement = null;
         try {
             List<Product> results = new ArrayList<>();
@@ -353,7 +353,7 @@ public class JdbcProductDao implements DataDao {
     }
 
     @Override
-    public Map<String, Product> mapTextItemsByKit(List<KitBean> kitBeans) throws DaoException {
+    public Map<String, Product> mapProductsByModel(List<KitBean> kitBeans) throws DaoException {
         PreparedStatement statement = null;
         PreparedStatement OptStatement = null;
         try {
@@ -434,7 +434,7 @@ public class JdbcProductDao implements DataDao {
                     _property.setHeader(specifications.get(serialId).get(resultSet.getInt(5)));
                     _property.setOrder(resultSet.getInt(7));
                     // The key is "name, unit", or just the name when the unit is empty; for
-                    // example "Weight" with unit "kg" gives "Weight, kg". getTextItemById builds its
+                    // example "Weight" with unit "kg" gives "Weight, kg". getProductById builds its
                     // keys differently, so the same header can be keyed differently there.
                     String name = CoreUtils.isEmpty(_property.getHeader().getUnit()) ? _property.getHeader().getTitle() : _property.getHeader().getTitle() + ", " + _property.getHeader().getUnit();
 
@@ -527,7 +527,7 @@ public class JdbcProductDao implements DataDao {
                         _temp.setControl(commonOption.getControl(id_common));
                         _temp.setGroupDisplayName(commonOption.getGroupDisplayName(id_common));
                         // Options built here carry no id and no required flag, unlike those from
-                        // findTextEntries.
+                        // findOptions.
                         finalResult.get(resultSet.getInt(1)).getOptions().add(_temp);
                     }
                 }
@@ -549,7 +549,7 @@ public class JdbcProductDao implements DataDao {
     }
 
     @Override
-    public Product getTextItemById(Integer id) throws DaoException {
+    public Product getProductById(Integer id) throws DaoException {
         PreparedStatement statement = null;
         try {
             // When no row matches, or no row has a known header, this returns a blank Product
@@ -576,7 +576,7 @@ public class JdbcProductDao implements DataDao {
                     String attrib = common.getTitle();
                     StringBuilder builder = new StringBuilder(attrib);
                     // The unit is appended only for headers whose colour type is BLUE.
-                    // mapTextItemsByKit appends it for every header with a unit, so the two maps can
+                    // mapProductsByModel appends it for every header with a unit, so the two maps can
                     // key the same header differently.
                     if (!CoreUtils.isEmpty(unit) && ColorType.BLUE.equals(common.getType())) {
                         builder.append(", ").append(common.getUnit());

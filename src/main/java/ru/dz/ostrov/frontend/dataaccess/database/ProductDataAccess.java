@@ -35,7 +35,7 @@ public class ProductDataAccess implements LanguageDao {
 	private static Log log = LogFactory.getLog(ProductDataAccess.class);
     
 	/**
-	 * Supplies the option entries attached to products in findTextItemsByLanguage.
+	 * Supplies the option entries attached to products in findProductsBySerial.
 	 */
 	DataDao productLookup = new JdbcProductDao();
 	
@@ -45,7 +45,7 @@ public class ProductDataAccess implements LanguageDao {
 	}
 	  
 	@Override
-	public Map<String, List<Map<String, Boolean>>> getFlagLists(String serial) throws DataAccessException {
+	public Map<String, List<Map<String, Boolean>>> getCompatibilities(String serial) throws DataAccessException {
 		PreparedStatement ps = null;
 		try {
             Connection db = ConnectionManager.getInstance().getConnection();
@@ -93,7 +93,7 @@ public class ProductDataAccess implements LanguageDao {
 	}
 
 	@Override
-	public Map<Integer, Map<String, List<Map<String, Boolean>>>> getAllFlagLists() throws DataAccessException {
+	public Map<Integer, Map<String, List<Map<String, Boolean>>>> getAllCompatibilities() throws DataAccessException {
 		PreparedStatement ps = null;
 		try {
             Connection db = ConnectionManager.getInstance().getConnection();
@@ -139,7 +139,7 @@ public class ProductDataAccess implements LanguageDao {
 	}
 	
 	@Override
-	public List<Product> findTextItemsByLanguage(String serial, ProgressListener listener) throws DataAccessException {
+	public List<Product> findProductsBySerial(String serial, ProgressListener listener) throws DataAccessException {
 		PreparedStatement ps = null;
 		try {
             List<Product> result = new ArrayList<Product>();
@@ -240,7 +240,7 @@ public class ProductDataAccess implements LanguageDao {
                 		// Options are loaded only when this exact key, unit suffix included, is
                 		// present on the product.
                 		if("Холодопроизводительность ECO, кВт".equals(header_title.toString())) {
-                			product.setOptions(productLookup.findTextEntriesById(id_product));
+                			product.setOptions(productLookup.findOptionsByProductId(id_product));
                 		}
                 		
                 		result.add(product);
@@ -253,7 +253,7 @@ public class ProductDataAccess implements LanguageDao {
                         // A second property with the same key replaces the earlier one.
                         result.get(lastIndex).getProperties().put(header_title.toString(), ph);
                 		if("Холодопроизводительность ECO, кВт".equals(header_title.toString())) {
-                			result.get(lastIndex).setOptions(productLookup.findTextEntriesById(id_product));
+                			result.get(lastIndex).setOptions(productLookup.findOptionsByProductId(id_product));
                 		}
                     }
             	}
@@ -272,7 +272,7 @@ public class ProductDataAccess implements LanguageDao {
 	}
 
 	@Override
-	public List<PropertyHeader> findColorItemsByType(ColorType colorType, String... serial) throws DataAccessException {
+	public List<PropertyHeader> findHeadersByColor(ColorType colorType, String... serial) throws DataAccessException {
 		List<PropertyHeader> result = new ArrayList<>();
 		PropertyHeaderCache propertyInfo = PropertyHeaderCache.getInstance();
 		SerialCache serialInfo = SerialCache.getInstance();
@@ -357,7 +357,7 @@ public class ProductDataAccess implements LanguageDao {
 	}
 
 	@Override
-	public List<String> findTagsForColor(PropertyHeader levelHeader, String[] serial) throws DataAccessException {
+	public List<String> findPropertyValues(PropertyHeader levelHeader, String[] serial) throws DataAccessException {
 		PreparedStatement ps = null;
 		try {
 			SerialCache serialInfo = SerialCache.getInstance();

@@ -16,47 +16,47 @@ import ru.dz.ostrov.frontend.kit.beans.forXml.KitBean;
  */
 public interface DataDao {
 
-	public abstract List<ProductProperty> findTextGroups(String arg)
+	public abstract List<ProductProperty> findProperties(String productName)
 			throws DataAccessException;
 
-	public abstract Map<String, ProductProperty> mapTextItemsByKey(String arg)
+	public abstract Map<String, ProductProperty> mapPropertiesByTitle(String productName)
 			throws DataAccessException;
 
-	public abstract List<ProductOption> findTextEntries(String arg)
+	public abstract List<ProductOption> findOptions(String productName)
 			throws DataAccessException;
 
 	/**
-	 * Для раздела данные о категориях
+	 * Ссылки на документы продукта
 	 * 
-	 * @param key
-	 * @return список категорий для раздела
+	 * @param productName
+	 * @return список документов продукта
 	 * @throws DataAccessException
 	 */
-	public abstract List<Link> findTextCategories(String key)
+	public abstract List<Link> findDocumentLinks(String productName)
 			throws DataAccessException;
 
-	public abstract Map<String, List<String>> mapLanguageLists(String key)
+	public abstract Map<String, List<String>> mapDocuments(String productName)
 			throws DataAccessException;
 
-	public abstract List<ProductOption> findTextEntriesById(Integer parent)
+	public abstract List<ProductOption> findOptionsByProductId(Integer productId)
 			throws DataAccessException;
 
-	public abstract List<Recommendation> findTagItems(String tag)
+	public abstract List<Recommendation> findRecommendations(String productName)
 			throws DataAccessException;
 
-	public abstract List<Product> findTextItems(String definedKey)
+	public abstract List<Product> findProductsByName(String pattern)
 			throws DataAccessException;
 
 	/**
-	 * Мап "Идентификатор комплекта - Продукт"
+	 * Мап "Модель - Продукт"
 	 * 
 	 * @param kits список комплектов
-	 * @return мап "Идентификатор комплекта - Продукт"
+	 * @return мап "Модель - Продукт"
 	 */
-	public abstract Map<String, Product> mapTextItemsByKit(List<KitBean> kits)
+	public abstract Map<String, Product> mapProductsByModel(List<KitBean> kits)
 			throws DataAccessException;
 
-	public abstract Product getTextItemById(Integer parent)
+	public abstract Product getProductById(Integer productId)
 			throws DataAccessException;
 
 }

@@ -17,6 +17,6 @@ public interface InfoDao {
 
 	public abstract List<String> getLanguages() throws DataAccessException;
 
-	public abstract LocalizedStrings getLanguageBundle(String arg)
+	public abstract LocalizedStrings getLanguageBundle(String lang)
 			throws DataAccessException;
 }

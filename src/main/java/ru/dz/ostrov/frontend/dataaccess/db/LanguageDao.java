@@ -16,23 +16,23 @@ public interface LanguageDao {
 
     public abstract List<PropertyHeader> findColorItems(String arg);
 
-    public abstract Map<String, List<Map<String, Boolean>>> getFlagLists(String arg)
+    public abstract Map<String, List<Map<String, Boolean>>> getCompatibilities(String serial)
 			throws DataAccessException;
 
 	/**
-	 * Same per-key shape as getFlagLists, grouped under an Integer key.
+	 * Same per-key shape as getCompatibilities, grouped under an Integer key.
 	 */
-	public abstract Map<Integer, Map<String, List<Map<String, Boolean>>>> getAllFlagLists()
+	public abstract Map<Integer, Map<String, List<Map<String, Boolean>>>> getAllCompatibilities()
 			throws DataAccessException;
 
-	public abstract List<Product> findTextItemsByLanguage(String arg, ProgressListener arg1)
+	public abstract List<Product> findProductsBySerial(String serial, ProgressListener listener)
 			throws DataAccessException;
 
 	public abstract Map<String, Integer> getItemCounts();
 
-	public abstract List<PropertyHeader> findColorItemsByType(ColorType arg, String... arg1)
+	public abstract List<PropertyHeader> findHeadersByColor(ColorType colorType, String... serial)
 			throws DataAccessException;
 
-	public abstract List<String> findTagsForColor(PropertyHeader arg, String[] arg1)
+	public abstract List<String> findPropertyValues(PropertyHeader levelHeader, String[] serial)
 			throws DataAccessException;
 }

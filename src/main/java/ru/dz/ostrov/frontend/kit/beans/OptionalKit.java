@@ -59,7 +59,7 @@ public class OptionalKit implements Serializable, ResourceAware {
         String description = PropertiesTooltipHelper.buildSerialTooltip(
         		Localization.translateSecondary(recommendation.getRecommendation()),
         		recomendationProductName, 
-                productDAO.mapTextItemsByKey(recomendationProductName),
+                productDAO.mapPropertiesByTitle(recomendationProductName),
                 titleBySerialId);
         
         // The index is the recommended product's id, and the type is the recommendation text. The
@@ -108,7 +108,7 @@ public class OptionalKit implements Serializable, ResourceAware {
 			this.description = PropertiesTooltipHelper.buildSerialTooltip(
 	        		Localization.translateSecondary(type),
 	        		model, 
-	                new JdbcProductDao().mapTextItemsByKey(model),
+	                new JdbcProductDao().mapPropertiesByTitle(model),
 	                serialName);
 		} catch (DataAccessException e) {
 			log.error(this, e);

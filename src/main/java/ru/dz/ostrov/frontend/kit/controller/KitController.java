@@ -310,7 +310,7 @@ public class KitController extends Controller {
                     for (ProductBean productBean : productBeans) {
                       if(!documents.containsKey(productBean.getModel())) {
                           try {
-                            documents.put(productBean.getModel(), dataSource.mapLanguageLists(productBean.getModel()));
+                            documents.put(productBean.getModel(), dataSource.mapDocuments(productBean.getModel()));
                           } catch (Exception e) {
                             Dialogs.showError(getRootUI(), e);
                           }
@@ -592,7 +592,7 @@ public class KitController extends Controller {
                   // Each kit is inserted at index 0 below, so the list is reversed first to make
                   // the panels appear in the same order as in the file.
                   Collections.reverse(kitBeans);
-                  Map<String, Product> textItems = dataSource.mapTextItemsByKit(kitBeans);
+                  Map<String, Product> textItems = dataSource.mapProductsByModel(kitBeans);
                   for (KitBean kitBean : kitBeans) {
                       KitEditorModule kitEditorModule = new KitEditorModule();
                       kitsBox.add(kitEditorModule, 0);
@@ -1258,7 +1258,7 @@ public class KitController extends Controller {
                   Product pr = (Product) product;
                   calculationProduct = new CalculationProduct(pr.getSerial().getSerialId().intValue(), pr.getTitle(),
                       KitUtil.getProductDiscount(pr),
-                      KitUtil.buildOptions(pr), KitUtil.buildOptionalKits(pr), dataSource.findTextGroups(pr.getTitle()));
+                      KitUtil.buildOptions(pr), KitUtil.buildOptionalKits(pr), dataSource.findProperties(pr.getTitle()));
 
                   calculationProduct.setUuid(((Product) product).getUuid());
                   calculationProduct.setKitTitle(title[0]);
@@ -1266,7 +1266,7 @@ public class KitController extends Controller {
                   Kit optionalKit = (Kit) product;
                   calculationProduct = new CalculationProduct(optionalKit.getSerialId(), optionalKit.getModel(),
                       optionalKit.getDiscount(), optionalKit.getOptions(),
-                      optionalKit.getOptionalKits(), dataSource.findTextGroups(optionalKit.getModel()));
+                      optionalKit.getOptionalKits(), dataSource.findProperties(optionalKit.getModel()));
                   calculationProduct.setUuid(optionalKit.getUuid());
                   calculationProduct.setKitTitle(title[0]);
                 }

@@ -108,7 +108,7 @@ public class ParametersPresenter extends PlainController {
 		try {
 			parametersModule.setAfterAddingSerial(false);
 			
-			List<PropertyHeader> params = headerSource.findColorItemsByType(ColorType.LIGHT_ORANGE, serial);
+			List<PropertyHeader> params = headerSource.findHeadersByColor(ColorType.LIGHT_ORANGE, serial);
 			List<PropertyHeader> panels = new ArrayList<PropertyHeader>();
 			List<String> inputs = new ArrayList<String>();
 			
@@ -122,7 +122,7 @@ public class ParametersPresenter extends PlainController {
 
 			parametersModule.setParameters(panels);
 			parametersModule.setParameterNames(inputs);
-			params = headerSource.findColorItemsByType(ColorType.YELLOW, serial);
+			params = headerSource.findHeadersByColor(ColorType.YELLOW, serial);
 			parametersModule.setExtraParameters(params);
 			resizePanel(serial[0]);
 		}
@@ -138,7 +138,7 @@ public class ParametersPresenter extends PlainController {
 			// recomputed.
 			if (!addingSerial) {
 				parametersModule.setAfterAddingSerial(addingSerial);
-				List<PropertyHeader> params = headerSource.findColorItemsByType(ColorType.LIGHT_ORANGE, serial);
+				List<PropertyHeader> params = headerSource.findHeadersByColor(ColorType.LIGHT_ORANGE, serial);
 				List<String> inputs = new ArrayList<String>();
 				for (PropertyHeader param : params) {
 					// A blank unit leaves the title alone. For example, title "Flow" with unit
@@ -175,7 +175,7 @@ public class ParametersPresenter extends PlainController {
 		try {
 			parametersModule.setAfterAddingSerial(addingSerial);
 			
-			List<PropertyHeader> params = headerSource.findColorItemsByType(ColorType.YELLOW, serial);
+			List<PropertyHeader> params = headerSource.findHeadersByColor(ColorType.YELLOW, serial);
 			List<PropertyHeader> panels = new ArrayList<PropertyHeader>();
 			List<String> levels = new ArrayList<String>();
 			PropertyHeader allLevels = null;
@@ -197,7 +197,7 @@ public class ParametersPresenter extends PlainController {
 			parametersModule.setParameters(panels);
 			
 			if (!addingSerial) {
-				params = headerSource.findColorItemsByType(ColorType.BLUE, serial);
+				params = headerSource.findHeadersByColor(ColorType.BLUE, serial);
 				List<String> blinkings = new ArrayList<String>();
 				for (PropertyHeader param : params) {
 					StringBuilder title = new StringBuilder(param.getTitle());
@@ -207,10 +207,10 @@ public class ParametersPresenter extends PlainController {
 				}
 				parametersModule.setParameterNames(blinkings);
 			}
-			List<String> checked = allLevels != null ? headerSource.findTagsForColor(allLevels, serial) : null;
+			List<String> checked = allLevels != null ? headerSource.findPropertyValues(allLevels, serial) : null;
 			parametersModule.setParameterNamesAndLevels(levels, checked);
 
-			params = headerSource.findColorItemsByType(ColorType.LIGHT_ORANGE, serial);
+			params = headerSource.findHeadersByColor(ColorType.LIGHT_ORANGE, serial);
 			parametersModule.setExtraParameters(params);
 			parametersModule.setParameterValues(inputs);
 			resizePanel(serial[0]);
@@ -224,7 +224,7 @@ public class ParametersPresenter extends PlainController {
 		try {
 			parametersModule.setAfterAddingSerial(addingSerial);
 			
-			List<PropertyHeader> params = headerSource.findColorItemsByType(ColorType.YELLOW, serial);
+			List<PropertyHeader> params = headerSource.findHeadersByColor(ColorType.YELLOW, serial);
 			List<PropertyHeader> panelsLow = new ArrayList<PropertyHeader>();
 			List<PropertyHeader> panelsAverage = new ArrayList<PropertyHeader>();
 			HashMap<String, String> inputsLow = new HashMap<String, String>();
@@ -248,7 +248,7 @@ public class ParametersPresenter extends PlainController {
 			
 			// Unlike the yellow loader, blue names are rebuilt here even when adding a serial.
 			// Blue titles with neither stem are dropped.
-			params = headerSource.findColorItemsByType(ColorType.BLUE, serial);
+			params = headerSource.findHeadersByColor(ColorType.BLUE, serial);
 			List<String> blinkingsLow = new ArrayList<String>();
 			List<String> blinkingsAverage = new ArrayList<String>();
 			for (PropertyHeader param : params) {
@@ -262,7 +262,7 @@ public class ParametersPresenter extends PlainController {
 			}
 			parametersModule.setLowAndAvailableParameters(panelsLow, blinkingsLow, inputsLow, panelsAverage, blinkingsAverage, inputsAverage);
 
-			params = headerSource.findColorItemsByType(ColorType.LIGHT_ORANGE, serial);
+			params = headerSource.findHeadersByColor(ColorType.LIGHT_ORANGE, serial);
 			parametersModule.setExtraParameters(params);
 			parametersModule.setParameterValues(inputs);
 			resizePanel(serial[0]);

@@ -35,7 +35,7 @@ public class JdbcProductDaoTest {
 
     @Test
     public void productOptionsCarryRequiredGroupsAndEco() throws Exception {
-        Map<String, ProductOption> options = byTitle(dao.findTextEntries("APS-108M"));
+        Map<String, ProductOption> options = byTitle(dao.findOptions("APS-108M"));
 
         assertEquals(8, options.size());
         assertEquals(Long.valueOf(650), options.get("E1").getCost());
@@ -49,7 +49,7 @@ public class JdbcProductDaoTest {
 
     @Test
     public void costDashExcludesOption() throws Exception {
-        Map<String, ProductOption> options = byTitle(dao.findTextEntries("APS-318H"));
+        Map<String, ProductOption> options = byTitle(dao.findOptions("APS-318H"));
 
         assertEquals(6, options.size());
         assertFalse(options.containsKey("E1"));
@@ -58,13 +58,13 @@ public class JdbcProductDaoTest {
 
     @Test
     public void unknownProductGivesDaoException() {
-        DaoException e = assertThrows(DaoException.class, () -> dao.findTextEntries("NO-SUCH"));
+        DaoException e = assertThrows(DaoException.class, () -> dao.findOptions("NO-SUCH"));
         assertEquals("Продукт NO-SUCH не найден.", e.getMessage());
     }
 
     @Test
     public void recommendationsAreOptionalProducts() throws Exception {
-        List<Recommendation> recommendations = dao.findTagItems("APS-108M");
+        List<Recommendation> recommendations = dao.findRecommendations("APS-108M");
 
         assertEquals(2, recommendations.size());
         Recommendation receiver = recommendations.get(0).getRecommendationId() == 1 ? recommendations.get(0) : recommendations.get(1);
@@ -74,7 +74,7 @@ public class JdbcProductDaoTest {
 
     @Test
     public void documentsAreGroupedByType() throws Exception {
-        Map<String, List<String>> documents = dao.mapLanguageLists("APS-108M");
+        Map<String, List<String>> documents = dao.mapDocuments("APS-108M");
 
         assertEquals(List.of("aps/aps_scheme.png"), documents.get("Структурная схема"));
         assertEquals(List.of("aps/aps_description.pdf"), documents.get("Техническое описание"));
@@ -85,7 +85,7 @@ public class JdbcProductDaoTest {
         List<ProductBean> beans = new ArrayList<>();
         beans.add(new ProductBean("APS-108M", 1, 0.0, 7450L, new ArrayList<String>(), new HashMap<String, OptionalProductBean>()));
         beans.add(new ProductBean("APS-318H", 2, 0.0, 11900L, new ArrayList<String>(), new HashMap<String, OptionalProductBean>()));
-        Map<String, Product> products = dao.mapTextItemsByKit(List.of(new KitBean("kit", beans)));
+        Map<String, Product> products = dao.mapProductsByModel(List.of(new KitBean("kit", beans)));
 
         assertEquals(2, products.size());
         Product product = products.get("APS-318H");

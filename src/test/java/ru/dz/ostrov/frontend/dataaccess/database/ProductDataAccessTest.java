@@ -17,7 +17,7 @@ public class ProductDataAccessTest {
     @Test
     public void serialProductsComeWithPropertiesAndEcoOptions() throws Exception {
         final List<Integer> progress = new ArrayList<>();
-        List<Product> products = new ProductDataAccess().findTextItemsByLanguage("APS", new ProgressListener() {
+        List<Product> products = new ProductDataAccess().findProductsBySerial("APS", new ProgressListener() {
             public void onProgress(int value) {
                 progress.add(value);
             }
@@ -43,14 +43,14 @@ public class ProductDataAccessTest {
 
     @Test
     public void filterHeadersOfSerialByColour() throws Exception {
-        List<PropertyHeader> blue = new ProductDataAccess().findColorItemsByType(ColorType.BLUE, "APS");
+        List<PropertyHeader> blue = new ProductDataAccess().findHeadersByColor(ColorType.BLUE, "APS");
         assertEquals(4, blue.size());
         for (PropertyHeader header : blue) {
             assertEquals(ColorType.BLUE, header.getType());
         }
 
         // the refrigerant choices are rebuilt from the products' values in Constants.REFRIGERANTS order
-        PropertyHeader refrigerant = new ProductDataAccess().findColorItemsByType(ColorType.LIGHT_ORANGE, "APS").get(0);
+        PropertyHeader refrigerant = new ProductDataAccess().findHeadersByColor(ColorType.LIGHT_ORANGE, "APS").get(0);
         assertEquals("Хладагент", refrigerant.getTitle());
         assertEquals("R404A;R507A;R407C;", refrigerant.getMinValue());
     }

@@ -111,7 +111,7 @@ public class KitTab {
     }
 
     public static Product product(int id) throws Exception {
-        return new JdbcProductDao().getTextItemById(id);
+        return new JdbcProductDao().getProductById(id);
     }
 
     /** Creates a kit with the toolbar: typed title (null keeps the placeholder) and the add button. */
