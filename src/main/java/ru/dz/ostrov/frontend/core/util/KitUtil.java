@@ -122,12 +122,12 @@ public class KitUtil {
      * Uses the same config switch as getProductDiscount, but looks up the given serial name
      * directly.
      */
-    public static  Double getSerialDiscount(String product) {
+    public static  Double getSerialDiscount(String serialTitle) {
         Boolean useDiscountMap = Boolean.valueOf(Config.getInstance().getString(
                 ru.dz.ostrov.frontend.config.Option.use_discount_map));
 
         if (useDiscountMap) {
-            return DiscountInfo.getInstance().getDiscountBySerial(product);
+            return DiscountInfo.getInstance().getDiscountBySerial(serialTitle);
         } else {
             return 0.0;
         }
@@ -208,18 +208,18 @@ public class KitUtil {
             appendColdProductivity(product, text, tooltip);// Q
             appendConsumedPower(product, text, tooltip); // N
 
-            appendHladagent(product, tooltip);
+            appendRefrigerant(product, tooltip);
 
             appendBoilingTemp(product, tooltip);
             appendSuperheat(product, tooltip);
             appendCondensationTemp(product, tooltip);
-            appendDewPoint(product, tooltip);
+            appendSubcooling(product, tooltip);
 
         } else if (serial.matches("AK.")) {
             appendColdProductivity(product, text, tooltip);// Q
             appendConsumedPower(product, text, tooltip); // N
 
-            appendHladagent(product, tooltip);
+            appendRefrigerant(product, tooltip);
 
             appendBoilingTemp(product, tooltip);
             appendSuperheat(product, tooltip);
@@ -233,23 +233,23 @@ public class KitUtil {
             if (property != null) {
                 appendRow(tooltip, Localization.translate("OstrovUtil.0"), formatCelsius(property)); // t1
             }
-            appendDewPoint(product, tooltip);
+            appendSubcooling(product, tooltip);
 
         } else if (serial.matches("AB.")) {
             appendColdProductivity(product, text, tooltip);// Q
             appendConsumedPower(product, text, tooltip); // N
 
-            appendHladagent(product, tooltip);
+            appendRefrigerant(product, tooltip);
 
             appendBoilingTemp(product, tooltip);
             appendSuperheat(product, tooltip);
             appendCondensationTemp(product, tooltip);
-            appendDewPoint(product, tooltip);
+            appendSubcooling(product, tooltip);
 
-            appendHeaterPower(product, tooltip);
-            appendHeaterInTemp(product, tooltip);
+            appendHeatCarrier(product, tooltip);
+            appendHeatCarrierInletTemp(product, tooltip);
 
-            appendEvaporatorTemp(product, tooltip);
+            appendHeatCarrierOutletTemp(product, tooltip);
 
         } else if (serial.equals("AMS-S") || serial.equals("AME-S")) {
 
@@ -293,26 +293,26 @@ public class KitUtil {
 
             appendConsumedPower(product, text, tooltip); // N
 
-            appendHladagent(product, tooltip);
+            appendRefrigerant(product, tooltip);
             appendCoolantTemps(product, tooltip);
             appendSuperheat(product, tooltip);
 
             appendCondensationTemp(product, tooltip);
-            appendDewPoint(product, tooltip);
+            appendSubcooling(product, tooltip);
 
         } else if (serial.matches("CB.")) { // Q
             appendColdProductivity(product, text, tooltip);// Q
 
             appendConsumedPower(product, text, tooltip); // N
 
-            appendHladagent(product, tooltip);
+            appendRefrigerant(product, tooltip);
             appendCoolantTemps(product, tooltip);
             appendSuperheat(product, tooltip);            
-            appendDewPoint(product, tooltip);
-            appendHeaterPower(product, tooltip);
-            appendHeaterInTemp(product, tooltip);
+            appendSubcooling(product, tooltip);
+            appendHeatCarrier(product, tooltip);
+            appendHeatCarrierInletTemp(product, tooltip);
 
-            appendEvaporatorTemp(product, tooltip);
+            appendHeatCarrierOutletTemp(product, tooltip);
 
         } else if (serial.equals("IKH") || serial.equals("IKE")) {
             // The separator ends the Q item in the text, after its unit. This branch passes
@@ -338,11 +338,11 @@ public class KitUtil {
                 appendRow(tooltip, Localization.translate("OstrovUtil.6"), formatValueWithUnit(property)); // Q
             }
             appendConsumedPower(product, text, tooltip); // N
-            appendHladagent(product, tooltip);
+            appendRefrigerant(product, tooltip);
             appendBoilingTemp(product, tooltip);
             appendSuperheat(product, tooltip);
 
-            appendDewPoint(product, tooltip);
+            appendSubcooling(product, tooltip);
 
             property = product.getProperties().get("\u0425\u043b\u0430\u0434\u043e\u043d\u043e\u0441\u0438\u0442\u0435\u043b\u044c");
             if (property != null) {
@@ -364,7 +364,7 @@ public class KitUtil {
                 appendRow(tooltip, Localization.translate("OstrovUtil.6"), formatValue(property, Localization.translate("OstrovUtil.16"))); // Q
             }
             appendConsumedPower(product, text, tooltip); // N
-            appendHladagent(product, tooltip);
+            appendRefrigerant(product, tooltip);
             appendBoilingTemp(product, tooltip);
             appendCoolantTemps(product, tooltip);
             appendSuperheat(product, tooltip);
@@ -407,7 +407,7 @@ public class KitUtil {
                 appendRow(tooltip, Localization.translate("OstrovUtil.17"), formatValue(property, Localization.translate("OstrovUtil.16"))); // N
             }
 
-            appendHladagent(product, tooltip);
+            appendRefrigerant(product, tooltip);
 
             property = product.getProperties().get("\u0422\u0435\u043c\u043f\u0435\u0440\u0430\u0442\u0443\u0440\u0430 \u043e\u043a\u0440\u0443\u0436\u0430\u044e\u0449\u0435\u0439 \u0441\u0440\u0435\u0434\u044b, \u0421");
             if (property == null) {
@@ -427,7 +427,7 @@ public class KitUtil {
                 appendRow(tooltip, Localization.translate("OstrovUtil.19"), formatCelsius(property));
             }
 
-            appendDewPoint(product, tooltip);
+            appendSubcooling(product, tooltip);
 
             property = product.getProperties().get("\u0420\u0430\u0441\u0441\u0442\u043e\u044f\u043d\u0438\u0435 \u043e\u0442 \u0438\u0441\u0442\u043e\u0447\u043d\u0438\u043a\u0430 \u0448\u0443\u043c\u0430, \u043c");
             if (property == null) {
@@ -682,7 +682,7 @@ public class KitUtil {
         }
     }
 
-    private static void appendEvaporatorTemp(Product product, StringBuilder tooltip) throws DataAccessException {
+    private static void appendHeatCarrierOutletTemp(Product product, StringBuilder tooltip) throws DataAccessException {
         ProductProperty property = product.getProperties().get("\u0422\u0435\u043c\u043f\u0435\u0440\u0430\u0442\u0443\u0440\u0430 \u0442\u0435\u043f\u043b\u043e\u043d\u043e\u0441\u0438\u0442\u0435\u043b\u044f \u043d\u0430 \u0432\u044b\u0445\u043e\u0434\u0435 \u0438\u0437 \u043a\u043e\u043d\u0434\u0435\u043d\u0441\u0430\u0442\u043e\u0440\u0430, \u0421");
         if (property == null) {
             property = product.getProperties().get("\u0422\u0435\u043c\u043f\u0435\u0440\u0430\u0442\u0443\u0440\u0430 \u0442\u0435\u043f\u043b\u043e\u043d\u043e\u0441\u0438\u0442\u0435\u043b\u044f \u043d\u0430 \u0432\u044b\u0445\u043e\u0434\u0435 \u0438\u0437 \u043a\u043e\u043d\u0434\u0435\u043d\u0441\u0430\u0442\u043e\u0440\u0430");
@@ -692,7 +692,7 @@ public class KitUtil {
         }
     }
 
-    private static void appendHeaterInTemp(Product product, StringBuilder tooltip) throws DataAccessException {
+    private static void appendHeatCarrierInletTemp(Product product, StringBuilder tooltip) throws DataAccessException {
         ProductProperty property = product.getProperties().get("\u0422\u0435\u043c\u043f\u0435\u0440\u0430\u0442\u0443\u0440\u0430 \u0442\u0435\u043f\u043b\u043e\u043d\u043e\u0441\u0438\u0442\u0435\u043b\u044f \u043d\u0430 \u0432\u0445\u043e\u0434\u0435 \u0432 \u043a\u043e\u043d\u0434\u0435\u043d\u0441\u0430\u0442\u043e\u0440, \u0421");
         if (property == null) {
             property = product.getProperties().get("\u0422\u0435\u043c\u043f\u0435\u0440\u0430\u0442\u0443\u0440\u0430 \u0442\u0435\u043f\u043b\u043e\u043d\u043e\u0441\u0438\u0442\u0435\u043b\u044f \u043d\u0430 \u0432\u0445\u043e\u0434\u0435 \u0432 \u043a\u043e\u043d\u0434\u0435\u043d\u0441\u0430\u0442\u043e\u0440");
@@ -702,7 +702,7 @@ public class KitUtil {
         }
     }
 
-    private static void appendHeaterPower(Product product, StringBuilder tooltip) throws DataAccessException {
+    private static void appendHeatCarrier(Product product, StringBuilder tooltip) throws DataAccessException {
         ProductProperty property = product.getProperties().get("\u0422\u0435\u043f\u043b\u043e\u043d\u043e\u0441\u0438\u0442\u0435\u043b\u044c");
         if (property != null) {
             appendRow(tooltip, Localization.translate("OstrovUtil.75"), Localization.translateValue(property.getValue()));
@@ -737,7 +737,7 @@ public class KitUtil {
         }
     }
 
-    private static void appendDewPoint(Product product, StringBuilder tooltip) throws DataAccessException {
+    private static void appendSubcooling(Product product, StringBuilder tooltip) throws DataAccessException {
         ProductProperty property = product.getProperties().get("\u041f\u0435\u0440\u0435\u043e\u0445\u043b\u0430\u0436\u0434\u0435\u043d\u0438\u0435, \u041a");
         if (property == null) {
             property = product.getProperties().get("\u041f\u0435\u0440\u0435\u043e\u0445\u043b\u0430\u0436\u0434\u0435\u043d\u0438\u0435");
@@ -767,7 +767,7 @@ public class KitUtil {
         }
     }
 
-    private static void appendHladagent(Product product, StringBuilder tooltip) throws DataAccessException {
+    private static void appendRefrigerant(Product product, StringBuilder tooltip) throws DataAccessException {
         ProductProperty property = product.getProperties().get("\u0425\u043b\u0430\u0434\u0430\u0433\u0435\u043d\u0442");
         if (property != null) {
             appendRow(tooltip, Localization.translate("OstrovUtil.82"), Localization.translateValue(property.getValue())); // HLADAGENT
@@ -1006,11 +1006,11 @@ public class KitUtil {
                     // Optional products follow their parent row and share the kit's row numbering
                     // and running total.
                     for (String serial : productBean.getOptionalProductBeans().keySet()) {
-                        OptionalProductBean productBean1 = productBean.getOptionalProductBeans().get(serial);
+                        OptionalProductBean optionalProductBean = productBean.getOptionalProductBeans().get(serial);
                         String cost = Localization.translate("Global.costRequest");
-                        if (!CoreUtils.isNull(productBean1.getCost())) {
-                            Long costVal = Math.round((productBean1.getCost() - productBean1.getCost() * productBean1.getDiscount() / 100)
-                                    * productBean1.getCount() * 100);
+                        if (!CoreUtils.isNull(optionalProductBean.getCost())) {
+                            Long costVal = Math.round((optionalProductBean.getCost() - optionalProductBean.getCost() * optionalProductBean.getDiscount() / 100)
+                                    * optionalProductBean.getCount() * 100);
                             cost = new MoneyFormatter(costVal).format();
                             total += costVal;
                         }
@@ -1018,9 +1018,9 @@ public class KitUtil {
                         builder.append(i)
                                 .append(", \"").append(title).append("\", ")
                                 .append("\"").append(serial).append("\", ")
-                                .append("\"").append(buildModelTitle(productBean1.getModel(), new ArrayList<String>())).append("\", ")
-                                .append("\"").append(productBean1.getCount()).append("\", ")
-                                .append("\"").append(numberFormat.format(productBean1.getDiscount())).append("\", ")
+                                .append("\"").append(buildModelTitle(optionalProductBean.getModel(), new ArrayList<String>())).append("\", ")
+                                .append("\"").append(optionalProductBean.getCount()).append("\", ")
+                                .append("\"").append(numberFormat.format(optionalProductBean.getDiscount())).append("\", ")
                                 .append("\"").append(cost).append("\", ")
                                 .append("\"").append(new MoneyFormatter(total.longValue()).format()).append("\",\n");
 
@@ -1145,8 +1145,8 @@ public class KitUtil {
                 }
             }
 
-            Double coldCost = (product.getCost() + optionsCost - (product.getCost() + optionsCost) * discount / 100) * count * 100;
-            return Math.round(coldCost);
+            Double discountedCost = (product.getCost() + optionsCost - (product.getCost() + optionsCost) * discount / 100) * count * 100;
+            return Math.round(discountedCost);
         }
 
         return null;
