@@ -175,17 +175,17 @@ public class ProductPanelController extends Controller implements ResourceAware 
     private Long calculateCost() {
         Long price = product.getCost();
         if (product.getCost() != null) {
-            long pluser = 0;
+            long optionsCost = 0;
             for (Option option_ : calculationProduct.getOptions()) {
                 if (option_ != null && option_.isSelect()) {
                     // Selected options with no cost add nothing.
                     if (option_.getCost() != null) {
-                        pluser += option_.getCost();
+                        optionsCost += option_.getCost();
                     }
                 }
             }
             // discount is a percentage of the cost including selected options
-            double doublePrice = (price + pluser - (((price + pluser) * calculationProduct.getDiscount()) / 100)) * 100;
+            double doublePrice = (price + optionsCost - (((price + optionsCost) * calculationProduct.getDiscount()) / 100)) * 100;
             price = Math.round(doublePrice);
         }
         return price;
@@ -209,7 +209,7 @@ public class ProductPanelController extends Controller implements ResourceAware 
     }
 
     @Subscribe
-    private void onCalculationRequested(ResetEvent event1) {
+    private void onDiscountsReset(ResetEvent event) {
         // Serial discounts are reapplied only while no kit is named. The new values are stored,
         // shown and then published.
         if (kitName == null && product != null && calculationProduct != null) {

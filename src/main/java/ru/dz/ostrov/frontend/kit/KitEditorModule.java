@@ -79,18 +79,18 @@ public class KitEditorModule extends PanelModule  {
 	/**
 	 * Delegates to updateProduct with the same arguments as addProductKit.
 	 */
-	public void removeProductKit(Product kit, List<Option> options, List<OptionalKit> optionalKits) {
+	public void updateProductKit(Product kit, List<Option> options, List<OptionalKit> optionalKits) {
 		((KitPanelController) getController(KitPanelController.class)).updateProduct(kit, options, optionalKits);
 	}
 
 	/**
-	 * Map of discounts keyed by string; commit reloads them afterwards.
+	 * Map of discounts keyed by string; resetDiscounts reloads them afterwards.
 	 */
-	public void applyPrices(Map<String, Double> data) {
+	public void applyDiscounts(Map<String, Double> data) {
 		((KitPanelController) getController(KitPanelController.class)).applyDiscounts(data);
 	}
 
-	public void commit() {
+	public void resetDiscounts() {
 		((KitPanelController) getController(KitPanelController.class)).reloadDiscounts();
 	}
 

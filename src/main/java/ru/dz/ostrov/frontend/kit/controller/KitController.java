@@ -223,7 +223,7 @@ public class KitController extends Controller {
                               if (component instanceof KitEditorModule) {
                                 KitEditorModule kPanel = (KitEditorModule) component;
                                 if (kPanel.isSelected()){
-                                    kPanel.commit();
+                                    kPanel.resetDiscounts();
                                 }
                               }
                               dialog.progressBar.setValue(value);
@@ -988,11 +988,11 @@ public class KitController extends Controller {
     }
 
     @Subscribe
-    public void onOptionsUpdated(ValuesChangedEvent event){
+    public void onDiscountsChanged(ValuesChangedEvent event){
       // Applies the changed price map to every kit, including hidden ones.
       for(Component component : kitsBox.getComponents()) {
         if(component instanceof KitEditorModule) {
-          ((KitEditorModule) component).applyPrices((Map) event.getData());
+          ((KitEditorModule) component).applyDiscounts((Map) event.getData());
           ((KitEditorModule) component).revalidate();
           component.repaint();
         }
@@ -1040,7 +1040,7 @@ public class KitController extends Controller {
                     kitPanelModule.removeProduct(oldProduct);
                     kitPanelModule.addProductKit(product, options, optionalKits);
                 } else {
-                    kitPanelModule.removeProductKit(product, options, optionalKits);
+                    kitPanelModule.updateProductKit(product, options, optionalKits);
                 }
                 return;
             }
