@@ -56,6 +56,7 @@ import ru.dz.ostrov.frontend.core.util.DocWriter;
 import ru.dz.ostrov.frontend.core.util.KitUtil;
 import ru.dz.ostrov.frontend.core.util.LocalizedPaths;
 import ru.dz.ostrov.frontend.core.util.XmlSerializer;
+import ru.dz.ostrov.frontend.dataaccess.Constants;
 import ru.dz.ostrov.frontend.dataaccess.database.JdbcLanguageDao;
 import ru.dz.ostrov.frontend.dataaccess.database.JdbcProductDao;
 import ru.dz.ostrov.frontend.dataaccess.db.DataAccessException;
@@ -350,19 +351,19 @@ public class KitController extends Controller {
 
                 final Map<String, List<String>> selectedDocs = new HashMap<String, List<String>>();
                 dialog.optionsPanel.addToColumn(1, new JLabel(Localization.translate("KitController.selectedKits")));
-                Box ostRtfBox = Box.createHorizontalBox();
+                Box ostDocBox = Box.createHorizontalBox();
                 final JCheckBox ost = new JCheckBox("OST");
                 ost.setMinimumSize(new Dimension(60, ost.getMinimumSize().height));
                 ost.setPreferredSize(new Dimension(60, ost.getPreferredSize().height));
 
-                final JCheckBox rtfDoc = new JCheckBox("DOC");
-               rtfDoc.setMinimumSize(new Dimension(60, rtfDoc.getMinimumSize().height));
-               rtfDoc.setPreferredSize(new Dimension(60, rtfDoc.getPreferredSize().height));
+                final JCheckBox docBox = new JCheckBox("DOC");
+               docBox.setMinimumSize(new Dimension(60, docBox.getMinimumSize().height));
+               docBox.setPreferredSize(new Dimension(60, docBox.getPreferredSize().height));
 
-                ostRtfBox.add(ost);
-                ostRtfBox.add(rtfDoc);
-                ostRtfBox.add(Box.createHorizontalGlue());
-                dialog.optionsPanel.addToColumn(2, ostRtfBox);
+                ostDocBox.add(ost);
+                ostDocBox.add(docBox);
+                ostDocBox.add(Box.createHorizontalGlue());
+                dialog.optionsPanel.addToColumn(2, ostDocBox);
 
                 ost.setSelected(Config.getInstance().getBoolean(Option.ostCheckBoxSelected));
                 ost.addActionListener(new ActionListener() {
@@ -371,10 +372,10 @@ public class KitController extends Controller {
                     }
                 });
 
-               rtfDoc.setSelected(Config.getInstance().getBoolean(Option.rtfCheckBoxSelected));
-               rtfDoc.addActionListener(new ActionListener() {
+               docBox.setSelected(Config.getInstance().getBoolean(Option.rtfCheckBoxSelected));
+               docBox.addActionListener(new ActionListener() {
                     public void actionPerformed(ActionEvent actionEvent) {
-                        Config.getInstance().setValue(Option.rtfCheckBoxSelected, rtfDoc.isSelected());
+                        Config.getInstance().setValue(Option.rtfCheckBoxSelected, docBox.isSelected());
                     }
                 });
 
@@ -447,7 +448,7 @@ public class KitController extends Controller {
                 dialog.saveButton.addActionListener(new ActionListener() {
                     public void actionPerformed(ActionEvent actionEvent) {
                         // Saving needs at least one output: OST, DOC or a document type.
-                        if(selectedDocs.isEmpty() && !ost.isSelected() && !rtfDoc.isSelected()) {
+                        if(selectedDocs.isEmpty() && !ost.isSelected() && !docBox.isSelected()) {
                             Dialogs.showWarning(getRootUI(), Localization.translate(
                                   "KitController.noDocsCheckedToSave"));
                         } else {
@@ -497,7 +498,7 @@ public class KitController extends Controller {
                                             // export below still runs. Other failures reach the
                                             // outer catch and are shown as a folder access error.
                                             try {
-                                                if(rtfDoc.isSelected()) {
+                                                if(docBox.isSelected()) {
                                                     DocWriter.write(basePath + ".doc", getCheckedKits());
                                                 }
                                             } catch (Exception e) {
@@ -612,10 +613,9 @@ public class KitController extends Controller {
           } catch (Exception e) {
               Dialogs.showError(getRootUI(), e);
               try {
-                  // Going by the argument order used in exportDocuments (destination first, then
-                  // source path), this copies the file that failed to load to
-                  // ../../data/kitTmpCopy.ost. Failures of the copy are only logged.
-                  KitUtil.copyFile(new File("../../data/kitTmpCopy.ost"), file.getAbsolutePath());
+                  // The file that failed to load is copied to the kit copy file (copyFile takes the
+                  // destination first). Failures of the copy are only logged.
+                  KitUtil.copyFile(new File(Constants.KIT_TMP_COPY_FILE), file.getAbsolutePath());
               } catch (IOException ex) {
                   log.error(ex);
               }

@@ -627,7 +627,7 @@ public class KitPanelController extends Controller implements ResourceAware {
         panel.amountLabel.setVisible(!visible);
         panel.currencyLabel.setVisible(!visible);
         panel.removeLabel.setVisible(visible); // remove kit button
-        panel.copyLabel.setVisible(visible); // Add custom kit button
+        panel.copyLabel.setVisible(visible); // copy kit button
         panel.editLabel.setVisible(visible); // rename kit button
         panel.resetLabel.setVisible(visible); // Refresh discount button
 

@@ -18,7 +18,7 @@ public class ButtonsPanel extends javax.swing.JPanel implements ResourceAware {
      */
     public javax.swing.JCheckBox checkBox;
     /**
-     * Кнопка удаления колонки.
+     * Кнопка сворачивания отмеченных комплектов.
      */
     public javax.swing.JButton colButton;
     /**
@@ -48,7 +48,7 @@ public class ButtonsPanel extends javax.swing.JPanel implements ResourceAware {
      */
     public javax.swing.JTextField titleKitField;
     /**
-     * Кнопка добавления колонки.
+     * Кнопка разворачивания отмеченных комплектов.
      */
     public javax.swing.JButton uncolButton;
     private static final long serialVersionUID = 1L;
@@ -125,8 +125,8 @@ public class ButtonsPanel extends javax.swing.JPanel implements ResourceAware {
 
         javax.swing.GroupLayout jPanel1Layout = new javax.swing.GroupLayout(iconsPanel);
         iconsPanel.setLayout(jPanel1Layout);
-        // From left: a 12 px inset, the check box, then the delete, remove-column, add-column and
-        // reset buttons at 32, 32, 31 and 32 px. Only the remove-column button may grow wider.
+        // From left: a 12 px inset, the check box, then the delete, collapse, expand and reset
+        // buttons at 32, 32, 31 and 32 px. Only the collapse button may grow wider.
         jPanel1Layout.setHorizontalGroup(
                 jPanel1Layout.createParallelGroup(javax.swing.GroupLayout.Alignment.LEADING)
                 .addGroup(jPanel1Layout.createSequentialGroup()
