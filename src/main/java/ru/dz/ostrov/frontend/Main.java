@@ -81,8 +81,7 @@ public class Main extends JFrame implements ResourceAware {
 
             @Override
             public void mouseClicked(MouseEvent e) {
-                int index = tabbedPane.getSelectedIndex();
-                lastIndex = index;
+                lastIndex = tabbedPane.getSelectedIndex();
             }
         });
     }

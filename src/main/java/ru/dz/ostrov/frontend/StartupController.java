@@ -10,7 +10,6 @@ import ru.dz.ostrov.frontend.core.base.PackageScanner;
 import ru.dz.ostrov.frontend.core.event.CoreListener;
 import ru.dz.ostrov.frontend.core.module.ModuleInitializer;
 import ru.dz.ostrov.frontend.update.UpdatesDialog;
-import ru.dz.ostrov.frontend.update.ui.UpdatesView;
 import ru.dz.ostrov.frontend.update2.FtpUpdateManager;
 import ru.dz.ostrov.frontend.update2.UpdateCallback;
 import ru.dz.ostrov.frontend.update2.UpdateException;
@@ -64,8 +63,8 @@ public class StartupController {
                         // enlarged preferred size, so a 300-pixel dialog with 4 parts
                         // gets a preferred and an actual height of 320.
                         module.createDialog(mainUi, true);
-                        ((UpdatesView) module.getDialogUI()).setPreferredSize(new Dimension(((UpdatesView) module.getDialogUI()).getPreferredSize().width, ((UpdatesView) module.getDialogUI()).getPreferredSize().height + (descriptor.getParts().size() * 5)));
-                        ((UpdatesView) module.getDialogUI()).setSize(new Dimension(((UpdatesView) module.getDialogUI()).getPreferredSize().width, ((UpdatesView) module.getDialogUI()).getPreferredSize().height));
+                        module.getDialogUI().setPreferredSize(new Dimension(module.getDialogUI().getPreferredSize().width, module.getDialogUI().getPreferredSize().height + (descriptor.getParts().size() * 5)));
+                        module.getDialogUI().setSize(new Dimension(module.getDialogUI().getPreferredSize().width, module.getDialogUI().getPreferredSize().height));
                         module.populate(descriptor);
                         module.show();
                     }

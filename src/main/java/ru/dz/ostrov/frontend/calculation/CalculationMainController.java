@@ -220,8 +220,7 @@ public class CalculationMainController extends Controller implements ResourceAwa
 
   @Subscribe
   public void onCalculationProduct(DataListEvent event) throws DataAccessException {
-    @SuppressWarnings("unchecked")
-    List<Object> data = (List<Object>) event.getData();
+    List<Object> data = event.getData();
     Product product = (Product) (data.get(0));
     if (product != null) {
       // The product is loaded only when no calculation is held, or when the held one equals the
@@ -391,7 +390,7 @@ public class CalculationMainController extends Controller implements ResourceAwa
                   @Override
                   public void done() {
                       try {
-                          DividerPanel panel = (DividerPanel) get();
+                          DividerPanel panel = get();
                           // The image arrives after later events may have cleared or replaced the
                           // product, so it is shown only while its product is still the selected one.
                           if (selectedProduct != null && title.equals(selectedProduct.getTitle())) {

@@ -343,7 +343,7 @@ public class ParametersController extends Controller implements ResourceAware {
 		// exists. For example, two groups 40 high give 60 + 60 + 20 = 140. With no groups the
 		// panel collapses to height 0.
 		if (groupHeight > 0) {
-			groupHeight += 20 + 0;
+			groupHeight += 20;
 		}
 		view.countEvent.setPreferredSize(new Dimension(view.countEvent.getPreferredSize().width,
 				groupHeight));

@@ -586,7 +586,7 @@ public class ResultSearchPanelController extends Controller implements
 	@Subscribe
 	public void onExcludeSerials(final ItemListValue event) {
 		// An empty or null list leaves the table unchanged.
-		final List<String> serial = (List<String>) event.getData();
+		final List<String> serial = event.getData();
 		final List<Product> products = new ArrayList<Product>();
 		if (CoreUtils.isEmpty(serial)) {
 			return;
@@ -605,7 +605,7 @@ public class ResultSearchPanelController extends Controller implements
 
 	@Subscribe
 	public void onFilterSet(final StringListValue event) {
-		final List<String> list = (List<String>) event.getData();
+		final List<String> list = event.getData();
 		if (CoreUtils.isEmpty(list)) {
 			return;
 		}

@@ -422,7 +422,6 @@ public class FtpUpdateManager implements UpdateSource {
 
 				FileOutputStream fileOutputStream = new FileOutputStream(file);
 
-				final long finalTotalSize = totalSize;
 				final long beforeSize = currentSize[0];
 
 				LOG.info("Opening stream: " + clientPath);
@@ -448,7 +447,7 @@ public class FtpUpdateManager implements UpdateSource {
 									currentSize[0] = currentFileRead
 											+ beforeSize;
 									double percent = ((double) currentSize[0])
-											/ finalTotalSize;
+											/ totalSize;
 
 									int done = (int) (100 * percent);
 

@@ -46,10 +46,9 @@ public class Dialogs {
 			};
 			initialOption = 1;
 		}
-		int n = JOptionPane.showOptionDialog(parent, text, title,
+		return JOptionPane.showOptionDialog(parent, text, title,
 				JOptionPane.YES_NO_CANCEL_OPTION, JOptionPane.QUESTION_MESSAGE, null,
 				options, options[initialOption]);
-		return n;
 	}
 
 	/**

@@ -23,7 +23,6 @@ import ru.dz.ostrov.frontend.dataaccess.cache.PropertyHeaderCache;
 import ru.dz.ostrov.frontend.dataaccess.cache.RecommendationCache;
 import ru.dz.ostrov.frontend.dataaccess.cache.SerialCache;
 import ru.dz.ostrov.frontend.dataaccess.db.ConnectionManager;
-import ru.dz.ostrov.frontend.dataaccess.database.DaoException;
 import ru.dz.ostrov.frontend.dataaccess.db.DataDao;
 import ru.dz.ostrov.frontend.kit.beans.forXml.KitBean;
 import ru.dz.ostrov.frontend.kit.beans.forXml.ProductBean;
@@ -361,19 +360,13 @@ public class JdbcProductDao implements DataDao {
             OptionCache commonOption = OptionCache.getInstance();
 
             //collect the requested products
-            String productsString = "";
             List<Integer> productsIds = new ArrayList<>();
             List<ProductBean> elements = new ArrayList<>();
             for (KitBean kitBean : kitBeans) {
                 List<ProductBean> productBeans = kitBean.getProductBeans();
                 for (ProductBean productBean : productBeans) {
-                    productsString += productBean.getModel();
                     elements.add(productBean);
-                    if (productBeans.indexOf(productBean) + 1 != productBeans.size())
-                        productsString += ", ";
                 }
-                if (kitBeans.indexOf(kitBean) + 1 != kitBeans.size())
-                    productsString += ", ";
             }
             // With no requested models at all, this returns an empty map before any connection is
             // taken or any query is built.

@@ -273,12 +273,11 @@ public class ProductDataAccess implements LanguageDao {
 
 	@Override
 	public List<PropertyHeader> findHeadersByColor(ColorType colorType, String... serial) throws DataAccessException {
-		List<PropertyHeader> result = new ArrayList<>();
 		PropertyHeaderCache propertyInfo = PropertyHeaderCache.getInstance();
 		SerialCache serialInfo = SerialCache.getInstance();
 		// Only the first serial picks the header list, so at least one serial must be passed. The
 		// headers returned here get their min and max values set below.
-		result = propertyInfo.getHeadersByColor(serial[0], colorType);
+		List<PropertyHeader> result = propertyInfo.getHeadersByColor(serial[0], colorType);
 		try {
 			Connection db = ConnectionManager.getInstance().getConnection();
 			

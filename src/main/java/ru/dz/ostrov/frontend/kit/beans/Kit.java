@@ -230,7 +230,7 @@ public class Kit extends OptionalKit implements Serializable, ResourceAware {
             // product amount is used as is, without the zero-to-one rule of the three-argument create.
             if (productBean.getOptionalProductBeans().containsKey(model)) {
                 // One of optional kits was selected
-                OptionalProductBean bean = (OptionalProductBean) productBean.getOptionalProductBeans().get(model);
+                OptionalProductBean bean = productBean.getOptionalProductBeans().get(model);
                 OptionalKit optionalKit = OptionalKit.create(productDAO, recommendation, bean.getCount(), true);
                 optionalKit.setDiscount(bean.getDiscount());
                 optionalKits.add(optionalKit);

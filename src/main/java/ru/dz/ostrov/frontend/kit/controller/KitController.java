@@ -391,8 +391,6 @@ public class KitController extends Controller {
                         checkBox.setMinimumSize(new Dimension(60, checkBox.getMinimumSize().height));
                         checkBox.setPreferredSize(new Dimension(60, checkBox.getPreferredSize().height));
 
-                        final String finalEnd = end;
-                        final String finalDocName = docName;
                         checkBox.addActionListener(new ActionListener() {
                             public void actionPerformed(ActionEvent actionEvent) {
                                 boolean selected = checkBox.isSelected();
@@ -402,21 +400,21 @@ public class KitController extends Controller {
                               // removed so that isEmpty() means nothing is ticked, which the save
                               // button checks.
                               if(selected) {
-                                    if(selectedDocs.containsKey(finalDocName)){
-                                        if(!selectedDocs.get(finalDocName).contains(finalEnd)) {
-                                            selectedDocs.get(finalDocName).add(finalEnd);
+                                    if(selectedDocs.containsKey(docName)){
+                                        if(!selectedDocs.get(docName).contains(end)) {
+                                            selectedDocs.get(docName).add(end);
                                         }
                                     } else {
                                         List<String> list = new ArrayList<String>();
-                                        list.add(finalEnd);
-                                        selectedDocs.put(finalDocName, list);
+                                        list.add(end);
+                                        selectedDocs.put(docName, list);
                                     }
                                 } else {
-                                    if(selectedDocs.containsKey(finalDocName)) {
-                                        if(selectedDocs.get(finalDocName).contains(finalEnd)) {
-                                            selectedDocs.get(finalDocName).remove(finalEnd);
-                                            if(selectedDocs.get(finalDocName).size() == 0) {
-                                                selectedDocs.remove(finalDocName);
+                                    if(selectedDocs.containsKey(docName)) {
+                                        if(selectedDocs.get(docName).contains(end)) {
+                                            selectedDocs.get(docName).remove(end);
+                                            if(selectedDocs.get(docName).size() == 0) {
+                                                selectedDocs.remove(docName);
                                             }
                                         }
                                     }
@@ -971,7 +969,7 @@ public class KitController extends Controller {
         // Expected layout: [0] popup, [1] product, [2] current kit title, and optionally [3]
         // options and [4] optional kits. Both extras are read only when more than three items are
         // present, and otherwise stay null.
-        List<Object> objs = (List<Object>)presenter.getData();
+        List<Object> objs = presenter.getData();
         List<ru.dz.ostrov.frontend.kit.beans.Option> options = null;
         List<OptionalKit> optionalKits = null;
 
@@ -992,7 +990,7 @@ public class KitController extends Controller {
       // Applies the changed price map to every kit, including hidden ones.
       for(Component component : kitsBox.getComponents()) {
         if(component instanceof KitEditorModule) {
-          ((KitEditorModule) component).applyDiscounts((Map) event.getData());
+          ((KitEditorModule) component).applyDiscounts(event.getData());
           ((KitEditorModule) component).revalidate();
           component.repaint();
         }
@@ -1022,7 +1020,7 @@ public class KitController extends Controller {
     public void onProductChanged(ObjectListViewPresenter presenter) {
         // Expected layout: [0] new product, [1] kit title, [2] options, [3] optional kits, [4] old
         // product or null.
-        List<Object> objs = (List<Object>)presenter.getData();
+        List<Object> objs = presenter.getData();
         Product product = (Product) objs.get(0);
         String kitTitle = (String) objs.get(1);
         List<ru.dz.ostrov.frontend.kit.beans.Option> options = (List<ru.dz.ostrov.frontend.kit.beans.Option>)objs.get(2);

@@ -465,8 +465,7 @@ public class ParametersController extends Controller implements ResourceAware {
     @Subscribe
     public void onValuesEvent(BeanMapModel event) {
         // The event data must be a HashMap of names to ProductProperty.
-        @SuppressWarnings("unchecked")
-        HashMap<String, ProductProperty> values = (HashMap<String, ProductProperty>) event.getData();
+        HashMap<String, ProductProperty> values = event.getData();
         updateValues(values);
     }
 
@@ -654,7 +653,7 @@ public class ParametersController extends Controller implements ResourceAware {
         for (Component component : thermalBox.getComponents()) {
             if (lowYellowParams.containsKey(component.getName())) {
                 component.setVisible(true);
-                thermalHeight += component.getPreferredSize().height + 0;
+                thermalHeight += component.getPreferredSize().height;
             }
             else {
                 component.setVisible(false);
@@ -713,7 +712,7 @@ public class ParametersController extends Controller implements ResourceAware {
     public void onSelectionChanged(StringListValue event) {
         // The first entry is the panel key, and the rest are its selected values. An empty list or
         // a blank key is ignored, and a repeated key replaces the earlier selection.
-        List<String> data = (List<String>) event.getData();
+        List<String> data = event.getData();
         if (CoreUtils.isEmpty(data)) {
             return;
         }
@@ -722,7 +721,7 @@ public class ParametersController extends Controller implements ResourceAware {
 
         List<String> values = new ArrayList<>();
         for (int i = 1; i < data.size(); i++) {
-            values.add((String) data.get(i));
+            values.add(data.get(i));
         }
 
         if (!CoreUtils.isBlank(panelKey)) {

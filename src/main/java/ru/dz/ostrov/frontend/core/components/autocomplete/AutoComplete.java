@@ -78,7 +78,7 @@ public class AutoComplete<T> {
                 // it rejects the row's type, the toString text from the default renderer stays.
                 try {
                     if (value != null && converter != null) {
-                        setText((String) converter.convert((T) value));
+                        setText(converter.convert((T) value));
                     }
                     return component;
                 } catch (ClassCastException cce) {
