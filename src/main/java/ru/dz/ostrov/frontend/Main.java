@@ -64,12 +64,12 @@ public class Main extends JFrame implements ResourceAware {
      * Both paths are relative to the working directory, two levels up, in the same data folder as
      * the log files and the key dump.
      */
-    private static File kitTmpFile = new File("../../data/kitTmp.ost");
+    private static File kitTmpFile = new File(Constants.KIT_TMP_FILE);
     /**
      * If this file exists at startup, it is passed to KitUtil.copyFile together with the kit file
      * and then deleted, all before the kit is loaded.
      */
-    private static File kitTmpCopyFile = new File("../../data/kitTmpCopy.ost");
+    private static File kitTmpCopyFile = new File(Constants.KIT_TMP_COPY_FILE);
     private static Log LOG = LogFactory.getLog(Main.class);
 
     public Main() {

@@ -159,19 +159,19 @@ public class Config {
      * stored time is kept. An unparseable stored value throws.
      */
     private void setDefaultUpdateOption(String key, Date dt) throws Exception {
-        if (configTool.checkExist("update:" + key)) {
-            String v = configTool.getOption("update:" + key);
+        if (configTool.checkExist(Constants.UPDATE_PREFIX + key)) {
+            String v = configTool.getOption(Constants.UPDATE_PREFIX + key);
             if (!CoreUtils.isBlank(v)) {
                 Date rd = Constants.DATE_TIME_FORMAT.parse(v);
                 // отрабатываем только для более новых настроек (пересоздаем только новые данные)
                 if (!dt.before(rd)) {
-                    configTool.setOption("update:" + key, Constants.DATE_TIME_FORMAT.format(dt));
+                    configTool.setOption(Constants.UPDATE_PREFIX + key, Constants.DATE_TIME_FORMAT.format(dt));
                 }
             } else {
-                configTool.setOption("update:" + key, Constants.DATE_TIME_FORMAT.format(dt));
+                configTool.setOption(Constants.UPDATE_PREFIX + key, Constants.DATE_TIME_FORMAT.format(dt));
             }
         } else {
-            configTool.createOption("update:" + key, Constants.DATE_TIME_FORMAT.format(dt), "");
+            configTool.createOption(Constants.UPDATE_PREFIX + key, Constants.DATE_TIME_FORMAT.format(dt), "");
         }
     }
     

@@ -208,7 +208,7 @@ public class FtpUpdateManager implements UpdateSource {
 				}
 				String currentDate = Constants.DATE_TIME_FILE_FORMAT.format(new Date());
 
-				String backupDir = "../../backup-" + currentDate;
+				String backupDir = Constants.BACKUP_PREFIX + currentDate;
 
 				cleanTempDir();
 
@@ -289,7 +289,7 @@ public class FtpUpdateManager implements UpdateSource {
 		}
 
 		private void cleanTempDir() {
-			File dir = new File("../../updates-tmp");
+			File dir = new File(Constants.UPDATES_TMP_DIR);
 			FileUtils.delete(dir);
 		}
 
@@ -413,7 +413,7 @@ public class FtpUpdateManager implements UpdateSource {
 				}
 			}
 			if (inputStream != null && ftpFile != null) {
-				File file = resolveInside("../../updates-tmp", clientPath);
+				File file = resolveInside(Constants.UPDATES_TMP_DIR, clientPath);
 
 				File parentFile = file.getParentFile();
 				if (!parentFile.exists()) {
@@ -476,11 +476,11 @@ public class FtpUpdateManager implements UpdateSource {
 					continue;
 				LOG.info("Processing system update: " + update.toString());
 
-				File deployDir = new File("../deploy");
+				File deployDir = new File(Constants.DEPLOY_DIR);
 				FileUtils.copy(deployDir, new File(backupDir
-						+ FileUtils.backupName("../deploy")));
+						+ FileUtils.backupName(Constants.DEPLOY_DIR)));
 
-				Config.getInstance().setValue("update:" + update.getId(),
+				Config.getInstance().setValue(Constants.UPDATE_PREFIX + update.getId(),
 						Constants.DATE_TIME_FORMAT.format(update.getTimestamp()));
 
 				runUpdateScript();
@@ -499,9 +499,9 @@ public class FtpUpdateManager implements UpdateSource {
 					LOG.info("Processing data update: " + update.toString());
 					ConnectionManager.getInstance().acquireLock();
 
-					File dataDir = new File("../db");
+					File dataDir = new File(Constants.DB_DIR);
 					FileUtils.copy(dataDir, new File(backupDir
-							+ FileUtils.backupName("../db")));
+							+ FileUtils.backupName(Constants.DB_DIR)));
 
 					FileUtils.delete(dataDir);
 
@@ -517,7 +517,7 @@ public class FtpUpdateManager implements UpdateSource {
 						moveDataFile(clientPath);
 					}
 
-					Config.getInstance().setValue("update:" + update.getId(),
+					Config.getInstance().setValue(Constants.UPDATE_PREFIX + update.getId(),
 							Constants.DATE_TIME_FORMAT.format(update.getTimestamp()));
 					LOG.info("Data update processed: " + update.toString());
 				} finally {
@@ -535,7 +535,7 @@ public class FtpUpdateManager implements UpdateSource {
 		}
 
 		private void moveDataFile(String clientPath) throws IOException {
-			File tmp = resolveInside("../../updates-tmp", clientPath);
+			File tmp = resolveInside(Constants.UPDATES_TMP_DIR, clientPath);
 			if (tmp.exists()) {
 				FileUtils.copy(tmp, new File(FileUtils.resolvePath(clientPath)));
 				FileUtils.delete(tmp);
@@ -573,11 +573,11 @@ public class FtpUpdateManager implements UpdateSource {
 
 			for (int i = 0; i < update.getDeleteFiles().size(); i++) {
 				String toDelete = update.getDeleteFiles().get(i);
-				FileUtils.delete(resolveInside("../../", toDelete));
+				FileUtils.delete(resolveInside(Constants.ROOT_DIR, toDelete));
 			}
 			for (int i = 0; i < update.getDeleteDirs().size(); i++) {
 				String toDelete = update.getDeleteDirs().get(i);
-				FileUtils.delete(resolveInside("../../", toDelete));
+				FileUtils.delete(resolveInside(Constants.ROOT_DIR, toDelete));
 			}
 
 			UpdateSettings.saveTimestamps(update, locales);
@@ -585,9 +585,9 @@ public class FtpUpdateManager implements UpdateSource {
 		}
 
 		private void moveFile(String clientPath) throws IOException {
-			File tmp = resolveInside("../../updates-tmp", clientPath);
+			File tmp = resolveInside(Constants.UPDATES_TMP_DIR, clientPath);
 			if (tmp.exists()) {
-				FileUtils.copy(tmp, resolveInside("../../", clientPath));
+				FileUtils.copy(tmp, resolveInside(Constants.ROOT_DIR, clientPath));
 				FileUtils.delete(tmp);
 			}
 		}
@@ -651,7 +651,7 @@ public class FtpUpdateManager implements UpdateSource {
 	private boolean isSystemInstalled(UpdatePartDescriptor update)
 			throws ParseException {
 		String install = Config.getInstance().getString(
-				"update:" + update.getId(), "", "");
+				Constants.UPDATE_PREFIX + update.getId(), "", "");
 		if (install == null || install.length() == 0)
 			return false;
 

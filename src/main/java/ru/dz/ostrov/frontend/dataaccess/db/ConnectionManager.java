@@ -5,6 +5,8 @@ import java.sql.DriverManager;
 import java.sql.SQLException;
 import java.util.concurrent.locks.ReentrantReadWriteLock;
 
+import ru.dz.ostrov.frontend.dataaccess.Constants;
+
 /**
  * Process-wide holder of one lazily opened embedded Derby connection; getConnection, shutdown and
  * acquireLock/releaseLock all serialize on the same write lock.
@@ -35,10 +37,10 @@ public class ConnectionManager {
 		try {
 			lock.lock();
 			if (connection == null) {
-				Class.forName("org.apache.derby.jdbc.EmbeddedDriver")
+				Class.forName(Constants.DB_DRIVER)
 						.newInstance();
 				connection = DriverManager
-						.getConnection("jdbc:derby:../db");
+						.getConnection(Constants.DB_URL);
 			}
 			return connection;
 		} catch (SQLException e) {
@@ -75,7 +77,7 @@ public class ConnectionManager {
 				// Derby's shutdown URL reports completion by throwing SQLException, which the
 				// catch below swallows.
 				DriverManager
-						.getConnection("jdbc:derby:../db;shutdown=true");
+						.getConnection(Constants.DB_URL + ";shutdown=true");
 			}
 		} catch (SQLException e) {
 			// no matter

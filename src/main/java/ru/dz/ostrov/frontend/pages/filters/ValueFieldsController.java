@@ -10,6 +10,7 @@ import javax.swing.JPanel;
 import javax.swing.JTextField;
 
 import ru.dz.ostrov.frontend.core.base.PlainController;
+import ru.dz.ostrov.frontend.dataaccess.Constants;
 import ru.dz.ostrov.frontend.values.StringListValue;
 
 public class ValueFieldsController extends PlainController {
@@ -26,7 +27,7 @@ public class ValueFieldsController extends PlainController {
 		values.add(panel.getName());
 		for(final Component component: panel.getComponents()){
 			if(component instanceof JTextField){
-				if("value".equals(component.getName())){
+				if(Constants.VALUE_KEY.equals(component.getName())){
 					values.add("");
 					component.addKeyListener(new KeyAdapter(){
 						@Override
@@ -38,7 +39,7 @@ public class ValueFieldsController extends PlainController {
 						}
 					});
 				}
-				if("deviation".equals(component.getName())){
+				if(Constants.DEVIATION_KEY.equals(component.getName())){
 					((JTextField)component).setText("20");
 					values.add("20");
 					component.addKeyListener(new KeyAdapter(){

@@ -73,8 +73,7 @@ public class ConfirmDialog extends JDialog implements ResourceAware {
 			}
 		});
 
-		// Style 1 is bold.
-		messageLabel.setFont(new java.awt.Font("sansserif", 1, 12));
+		messageLabel.setFont(new java.awt.Font("sansserif", java.awt.Font.BOLD, 12));
 
 		GroupLayout layout = new GroupLayout(getContentPane());
 		getContentPane().setLayout(layout);

@@ -27,6 +27,7 @@ import ru.dz.ostrov.frontend.events.NameEvent;
 import ru.dz.ostrov.frontend.core.base.PlainController;
 import ru.dz.ostrov.frontend.core.components.panels.AddingKitPanel;
 import ru.dz.ostrov.frontend.core.components.panels.CloudPanel;
+import ru.dz.ostrov.frontend.core.components.panels.GradientPanel;
 import ru.dz.ostrov.frontend.core.util.CoreUtils;
 import ru.dz.ostrov.frontend.core.util.IconLoader;
 import ru.dz.ostrov.frontend.events2.CursorChangedEvent;
@@ -74,7 +75,7 @@ public class AddingKitPopup extends PlainController  implements ResourceAware {
         mainPopup.add(view);
         binder.attach(appContext);
 
-        view.headerPanel.setDirection(0);
+        view.headerPanel.setDirection(GradientPanel.HORIZONTAL);
         view.scrollPane.setViewportView(view.kitListBox);
         // The new field is blank here, so this puts the grey placeholder text in it.
         applyResources();

@@ -65,9 +65,8 @@ public class AddingKitPanel extends JPanel implements ResourceAware
 		removePanel = new JPanel();
 		removeLabel = new JLabel();
 
-		// 2 is GradientPanel.DIAGONAL, which blends from the top-left corner to the bottom-right
-		// corner.
-		headerPanel.setDirection(2);
+		// Blends from the top-left corner to the bottom-right corner.
+		headerPanel.setDirection(GradientPanel.DIAGONAL);
 		headerPanel.setFirstColor(new Color(208, 217, 195));
 		headerPanel.setSecondColor(new Color(239, 247, 228));
 
@@ -148,7 +147,7 @@ public class AddingKitPanel extends JPanel implements ResourceAware
 		scrollPane.setMinimumSize(new Dimension(292, 50));
 		scrollPane.setPreferredSize(new Dimension(292, 50));
 
-		kitListContent.setDirection(2);
+		kitListContent.setDirection(GradientPanel.DIAGONAL);
 		kitListContent.setFirstColor(new Color(208, 217, 195));
 		// The viewport sizes this view from its preferred size, so the list does not grow past the
 		// visible area unless callers change this value as rows are added.

@@ -21,6 +21,7 @@ import ru.dz.ostrov.frontend.ResourceAware;
 import ru.dz.ostrov.frontend.Localization;
 import ru.dz.ostrov.frontend.core.components.fields.NumberTextField;
 import ru.dz.ostrov.frontend.core.util.CoreUtils;
+import ru.dz.ostrov.frontend.dataaccess.Constants;
 
 public class OptionPanels {
 	/**
@@ -231,20 +232,19 @@ public class OptionPanels {
 			}
 		});
 		JLabel jLabel3 = Localization.createLabel("BluePanel.jLabel12.text");
-		// Style 2 is Font.ITALIC.
-		jLabel3.setFont(new Font("sansserif", 2, 10));
+		jLabel3.setFont(new Font("sansserif", Font.ITALIC, 10));
 		jLabel3.setHorizontalAlignment(SwingConstants.CENTER);
 
 		JLabel jLabel4 = Localization.createLabel("BluePanel.jLabel13.text");
-		jLabel4.setFont(new Font("sansserif", 2, 10));
+		jLabel4.setFont(new Font("sansserif", Font.ITALIC, 10));
 		jLabel4.setHorizontalAlignment(SwingConstants.CENTER);
 
 		NumberTextField numberTextField1 = new NumberTextField();
-		// The names "value" and "deviation" are the only thing that tells the two fields apart
+		// The value and deviation names are the only thing that tells the two fields apart
 		// once the panel is built.
-		numberTextField1.setName("value");
+		numberTextField1.setName(Constants.VALUE_KEY);
 		NumberTextField numberTextField2 = new NumberTextField();
-		numberTextField2.setName("deviation");
+		numberTextField2.setName(Constants.DEVIATION_KEY);
 		GroupLayout jPanel1Layout = new GroupLayout(jPanel1);
 		jPanel1.setLayout(jPanel1Layout);
 		jPanel1Layout.setHorizontalGroup(

@@ -52,8 +52,8 @@ public class CollapsibleView extends JPanel {
         headerBar.setOpaque(false);
         headerBar.add(arrowLabel);
 
-        // Style 0 is Font.PLAIN. The text "Title" is shown until the controller calls setTitle.
-        titleLabel.setFont(new java.awt.Font("sansserif", 0, 18));
+        // The text "Title" is shown until the controller calls setTitle.
+        titleLabel.setFont(new java.awt.Font("sansserif", java.awt.Font.PLAIN, 18));
         titleLabel.setText("Title");
         headerBar.add(titleLabel);
 
