@@ -21,12 +21,12 @@ public class ContentPanel extends javax.swing.JPanel {
     private void initComponents() {
  
         controlsPanel = new JPanel();
-        flagEvent = new ru.dz.ostrov.frontend.bluepanel.FlagPanel();
-        clearEvent = new ru.dz.ostrov.frontend.bluepanel.BluePanel();
+        flagPanel = new ru.dz.ostrov.frontend.bluepanel.FlagPanel();
+        bluePanel = new ru.dz.ostrov.frontend.bluepanel.BluePanel();
         temperaturePanel = new ru.dz.ostrov.frontend.bluepanel.TemperaturePanel();
-        countEvent = new ru.dz.ostrov.frontend.bluepanel.CountPanel();
-        indexEvent = new ru.dz.ostrov.frontend.bluepanel.IndexPanel();
-        resetEvent = new ru.dz.ostrov.frontend.bluepanel.ThermalPanel();
+        countPanel = new ru.dz.ostrov.frontend.bluepanel.CountPanel();
+        indexPanel = new ru.dz.ostrov.frontend.bluepanel.IndexPanel();
+        thermalPanel = new ru.dz.ostrov.frontend.bluepanel.ThermalPanel();
         leftColumn = new JPanel();
         rightColumn = new JPanel();
 
@@ -48,13 +48,13 @@ public class ContentPanel extends javax.swing.JPanel {
             .addGroup(jPanel1Layout.createSequentialGroup()
                 .addGap(0, 0, Short.MAX_VALUE)
                 .addGroup(jPanel1Layout.createParallelGroup(GroupLayout.Alignment.LEADING)
-                    .addComponent(flagEvent, GroupLayout.PREFERRED_SIZE, 292, GroupLayout.PREFERRED_SIZE)
-                    .addComponent(clearEvent, GroupLayout.PREFERRED_SIZE, 292, GroupLayout.PREFERRED_SIZE)
+                    .addComponent(flagPanel, GroupLayout.PREFERRED_SIZE, 292, GroupLayout.PREFERRED_SIZE)
+                    .addComponent(bluePanel, GroupLayout.PREFERRED_SIZE, 292, GroupLayout.PREFERRED_SIZE)
                     .addComponent(temperaturePanel, GroupLayout.PREFERRED_SIZE, 292, GroupLayout.PREFERRED_SIZE)
-                    .addComponent(countEvent, GroupLayout.PREFERRED_SIZE, 292, GroupLayout.PREFERRED_SIZE))
+                    .addComponent(countPanel, GroupLayout.PREFERRED_SIZE, 292, GroupLayout.PREFERRED_SIZE))
                 .addGap(0, 0, Short.MAX_VALUE)))
         );
-        // Elastic gaps above and below center the stack vertically. clearEvent is pinned at 737
+        // Elastic gaps above and below center the stack vertically. bluePanel is pinned at 737
         // high; the others keep their own preferred heights.
         jPanel1Layout.setVerticalGroup(
             jPanel1Layout.createParallelGroup(GroupLayout.Alignment.LEADING)
@@ -62,14 +62,14 @@ public class ContentPanel extends javax.swing.JPanel {
         .addGroup(jPanel1Layout.createParallelGroup(GroupLayout.Alignment.LEADING)
             .addGroup(jPanel1Layout.createSequentialGroup()
                 .addGap(0, 0, Short.MAX_VALUE)
-                .addComponent(flagEvent, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
-                .addComponent(clearEvent, GroupLayout.PREFERRED_SIZE, 737, GroupLayout.PREFERRED_SIZE)
+                .addComponent(flagPanel, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
+                .addComponent(bluePanel, GroupLayout.PREFERRED_SIZE, 737, GroupLayout.PREFERRED_SIZE)
                 .addComponent(temperaturePanel, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
-                .addComponent(countEvent, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
+                .addComponent(countPanel, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
                 .addGap(0, 0, Short.MAX_VALUE)))
         );
 
-        indexEvent.setOpaque(false);
+        indexPanel.setOpaque(false);
 
         // Replaces the minimum that the GroupLayout below would compute.
         setMinimumSize(new Dimension(310, 394));
@@ -103,16 +103,16 @@ public class ContentPanel extends javax.swing.JPanel {
         );
     }                        
     
-    public ThermalPanel resetEvent;
+    public ThermalPanel thermalPanel;
     public ThermalPanel humidityPanel;
     public ThermalPanel pressurePanel;
-    public FlagPanel flagEvent;
-    public CountPanel countEvent;
-    public IndexPanel indexEvent;
+    public FlagPanel flagPanel;
+    public CountPanel countPanel;
+    public IndexPanel indexPanel;
     public TemperaturePanel temperaturePanel;
     public BoxPanel lightPanel;
     public LowLevelPanel chartPanel;
-    public BluePanel clearEvent;
+    public BluePanel bluePanel;
     public JPanel controlsPanel;
     public JPanel leftColumn;
     public JPanel rightColumn;

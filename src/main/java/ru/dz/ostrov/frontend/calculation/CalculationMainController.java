@@ -135,7 +135,7 @@ public class CalculationMainController extends Controller implements ResourceAwa
 
   private void bindModelsBox() {
       final JComboBox modelsBox = ((ContentPanel) ui.splitPanel.listView
-              .getUIComponent()).indexEvent.combo;
+              .getUIComponent()).indexPanel.combo;
       modelsBox.addItemListener(new ItemListener() {
           @Override
           public void itemStateChanged(ItemEvent e) {

@@ -90,11 +90,11 @@ public class ParametersController extends Controller implements ResourceAware {
 		upperBox = Box.createVerticalBox();
 		upperBox.add(verticalGlue1);
 		view.leftColumn.add(upperBox);
-		upperBox.add(this.view.indexEvent, 0);
-		upperBox.add(this.view.countEvent, 0);
+		upperBox.add(this.view.indexPanel, 0);
+		upperBox.add(this.view.countPanel, 0);
 		upperBox.add(this.view.temperaturePanel, 0);
-		upperBox.add(this.view.flagEvent, 0);
-		view.indexEvent.combo.setRenderer(new DefaultListCellRenderer() {
+		upperBox.add(this.view.flagPanel, 0);
+		view.indexPanel.combo.setRenderer(new DefaultListCellRenderer() {
 			@Override
 			public Component getListCellRendererComponent(JList list, Object value, int index,
 					boolean isSelected, boolean cellHasFocus) {
@@ -113,14 +113,14 @@ public class ParametersController extends Controller implements ResourceAware {
 		lowerBox = Box.createVerticalBox();
 		lowerBox.add(verticalGlue2);
 		view.rightColumn.add(lowerBox);
-		lowerBox.add(this.view.resetEvent, 0);
+		lowerBox.add(this.view.thermalPanel, 0);
 
 		initHelpers();
-		this.view.indexEvent.combo.addItemListener(new ItemListener() {
+		this.view.indexPanel.combo.addItemListener(new ItemListener() {
 			@Override
 			public void itemStateChanged(ItemEvent itemEvent) {
-				if (view.indexEvent.combo.getSelectedItem() instanceof Product) {
-					updateHighlightsFor((Product) view.indexEvent.combo.getSelectedItem());
+				if (view.indexPanel.combo.getSelectedItem() instanceof Product) {
+					updateHighlightsFor((Product) view.indexPanel.combo.getSelectedItem());
 				}
 
 			}
@@ -175,16 +175,16 @@ public class ParametersController extends Controller implements ResourceAware {
 		if (!addingSerial) {
 			selectedValues.clear();
 		}
-		view.flagEvent.setVisible(false);
-		view.flagEvent.setPreferredSize(new Dimension(view.flagEvent.getPreferredSize().width, 0));
+		view.flagPanel.setVisible(false);
+		view.flagPanel.setPreferredSize(new Dimension(view.flagPanel.getPreferredSize().width, 0));
 		view.temperaturePanel.setVisible(false);
 		view.temperaturePanel.setPreferredSize(new Dimension(view.temperaturePanel
 				.getPreferredSize().width, 0));
-		view.countEvent.setVisible(false);
-		view.countEvent.setPreferredSize(new Dimension(view.countEvent.getPreferredSize().width, 0));
-		view.resetEvent.setVisible(false);
-		view.resetEvent.setPreferredSize(new Dimension(view.resetEvent.getPreferredSize().width, 0));
-		view.indexEvent.setVisible(false);
+		view.countPanel.setVisible(false);
+		view.countPanel.setPreferredSize(new Dimension(view.countPanel.getPreferredSize().width, 0));
+		view.thermalPanel.setVisible(false);
+		view.thermalPanel.setPreferredSize(new Dimension(view.thermalPanel.getPreferredSize().width, 0));
+		view.indexPanel.setVisible(false);
 
 		// After emptying the boxes, updateLayout or buildParameterPanels must re-add the panels
 		// before the columns show anything.
@@ -194,29 +194,29 @@ public class ParametersController extends Controller implements ResourceAware {
 
 	public Dimension updateLayout() {
 		// Each panel is inserted at index 0, so the last inserted ends up on top. The order from
-		// top to bottom is flagEvent, temperaturePanel, countEvent, indexEvent, then the glue.
+		// top to bottom is flagPanel, temperaturePanel, countPanel, indexPanel, then the glue.
 		Component verticalGlue1 = Box.createVerticalGlue();
 		upperBox.add(verticalGlue1);
 		view.leftColumn.add(upperBox);
-		upperBox.add(this.view.indexEvent, 0);
-		upperBox.add(this.view.countEvent, 0);
+		upperBox.add(this.view.indexPanel, 0);
+		upperBox.add(this.view.countPanel, 0);
 		upperBox.add(this.view.temperaturePanel, 0);
-		upperBox.add(this.view.flagEvent, 0);
+		upperBox.add(this.view.flagPanel, 0);
 
 		Component verticalGlue2 = Box.createVerticalGlue();
 		lowerBox.add(verticalGlue2);
 		view.rightColumn.add(lowerBox);
-		lowerBox.add(this.view.resetEvent, 0);
+		lowerBox.add(this.view.thermalPanel, 0);
 
 		// The view is as tall as the left column's panels or the reset panel, whichever is taller.
 		// For example, if the left panels total 200 and the reset panel is 250, the height is 250.
 		int sum = 0;
-		sum += this.view.flagEvent.getPreferredSize().height;
+		sum += this.view.flagPanel.getPreferredSize().height;
 		sum += this.view.temperaturePanel.getPreferredSize().height;
-		sum += this.view.countEvent.getPreferredSize().height;
-		sum += this.view.indexEvent.getPreferredSize().height;
-		if (sum < this.view.resetEvent.getPreferredSize().height) {
-			sum = this.view.resetEvent.getPreferredSize().height;
+		sum += this.view.countPanel.getPreferredSize().height;
+		sum += this.view.indexPanel.getPreferredSize().height;
+		if (sum < this.view.thermalPanel.getPreferredSize().height) {
+			sum = this.view.thermalPanel.getPreferredSize().height;
 		}
 		Dimension dim = new Dimension(view.getPreferredSize().width, sum);
 		view.setPreferredSize(dim);
@@ -238,13 +238,13 @@ public class ParametersController extends Controller implements ResourceAware {
 	}
 
 	/**
-	 * Распределяет переданные параметры по кнопкам на панели flagEvent.
+	 * Распределяет переданные параметры по кнопкам на панели flagPanel.
 	 */
 	public void populateTopPanel(List<PropertyHeader> params) {
 		int currentHeight = 0;
-		view.flagEvent.setVisible(true);
-		for (Component compToRemove : view.flagEvent.getComponents()) {
-			view.flagEvent.remove(compToRemove);
+		view.flagPanel.setVisible(true);
+		for (Component compToRemove : view.flagPanel.getComponents()) {
+			view.flagPanel.remove(compToRemove);
 		}
 		for (PropertyHeader param : params) {
 
@@ -277,26 +277,26 @@ public class ParametersController extends Controller implements ResourceAware {
 				value.add(helper);
 
 				valuesByKey.put(panel.getName(), value);
-				view.flagEvent.add(panel);
+				view.flagPanel.add(panel);
 			}
 
 		}
-		view.flagEvent.setPreferredSize(new Dimension(view.flagEvent.getPreferredSize().width,
+		view.flagPanel.setPreferredSize(new Dimension(view.flagPanel.getPreferredSize().width,
 				currentHeight));
-		view.flagEvent.setMaximumSize(new Dimension(view.flagEvent.getMaximumSize().width,
+		view.flagPanel.setMaximumSize(new Dimension(view.flagPanel.getMaximumSize().width,
 				currentHeight));
-		view.flagEvent.setMinimumSize(new Dimension(view.flagEvent.getMaximumSize().width,
+		view.flagPanel.setMinimumSize(new Dimension(view.flagPanel.getMaximumSize().width,
 				currentHeight));
 	}
 
 	/**
-	 * Распределяет переданные параметры по кнопкам на панели countEvent.
+	 * Распределяет переданные параметры по кнопкам на панели countPanel.
 	 */
 	public void populateBottomPanel(List<PropertyHeader> params) {
 		int groupHeight = 0;
-		view.countEvent.setVisible(true);
-		for (Component compToRemove : view.countEvent.getComponents()) {
-			view.countEvent.remove(compToRemove);
+		view.countPanel.setVisible(true);
+		for (Component compToRemove : view.countPanel.getComponents()) {
+			view.countPanel.remove(compToRemove);
 		}
 		for (PropertyHeader param : params) {
 
@@ -328,7 +328,7 @@ public class ParametersController extends Controller implements ResourceAware {
 				value.add(selectValue);
 				value.add(helper);
 				valuesByKey.put(panel.getName(), value);
-				view.countEvent.add(panel);
+				view.countPanel.add(panel);
 			}
 			else {
 				// параметр без панели: пустые значения по его заголовку
@@ -345,11 +345,11 @@ public class ParametersController extends Controller implements ResourceAware {
 		if (groupHeight > 0) {
 			groupHeight += 20;
 		}
-		view.countEvent.setPreferredSize(new Dimension(view.countEvent.getPreferredSize().width,
+		view.countPanel.setPreferredSize(new Dimension(view.countPanel.getPreferredSize().width,
 				groupHeight));
-		view.countEvent.setMaximumSize(new Dimension(view.countEvent.getMaximumSize().width,
+		view.countPanel.setMaximumSize(new Dimension(view.countPanel.getMaximumSize().width,
 				groupHeight));
-		view.countEvent.setMinimumSize(new Dimension(view.countEvent.getMaximumSize().width,
+		view.countPanel.setMinimumSize(new Dimension(view.countPanel.getMaximumSize().width,
 				groupHeight));
 
 	}
@@ -363,8 +363,8 @@ public class ParametersController extends Controller implements ResourceAware {
 		// Only the keys of the map matter; its values are not read. The width is kept and the
 		// height is the sum of the visible rows.
 		int currentHeight = 0;
-		view.resetEvent.setVisible(true);
-		for (Component component : view.resetEvent.getComponents()) {
+		view.thermalPanel.setVisible(true);
+		for (Component component : view.thermalPanel.getComponents()) {
 			if (params.containsKey(component.getName())) {
 				component.setVisible(true);
 				currentHeight += component.getPreferredSize().height;
@@ -374,7 +374,7 @@ public class ParametersController extends Controller implements ResourceAware {
 			}
 		}
 
-		view.resetEvent.setPreferredSize(new Dimension(view.resetEvent.getPreferredSize().width,
+		view.thermalPanel.setPreferredSize(new Dimension(view.thermalPanel.getPreferredSize().width,
 				currentHeight));
 	}
 
@@ -410,9 +410,9 @@ public class ParametersController extends Controller implements ResourceAware {
 			public void run() {
 				Product oldSelected = null;
 				boolean isOldSelected = false;
-				if (view.indexEvent.combo.getSelectedItem() != null
-						&& view.indexEvent.combo.getSelectedItem() instanceof Product) {
-					oldSelected = (Product) view.indexEvent.combo.getSelectedItem();
+				if (view.indexPanel.combo.getSelectedItem() != null
+						&& view.indexPanel.combo.getSelectedItem() instanceof Product) {
+					oldSelected = (Product) view.indexPanel.combo.getSelectedItem();
 				}
 				List<Product> models = new ArrayList<Product>();
 				for (Product next : products) {
@@ -430,24 +430,24 @@ public class ParametersController extends Controller implements ResourceAware {
 					}
 				}
 
-				view.indexEvent.combo.setModel(new DefaultComboBoxModel<Product>(models
+				view.indexPanel.combo.setModel(new DefaultComboBoxModel<Product>(models
 						.toArray(new Product[models.size()])));
 				if (isOldSelected) {
-					view.indexEvent.combo.setSelectedItem(oldSelected);
+					view.indexPanel.combo.setSelectedItem(oldSelected);
 				}
-				view.indexEvent.combo.repaint();
-				view.indexEvent.combo.revalidate();
+				view.indexPanel.combo.repaint();
+				view.indexPanel.combo.revalidate();
 
 				// Listeners always receive the current selection with a null second element. The
 				// second slot carries a CalculationProduct only in onCalculationResult.
 				List<Object> data = new ArrayList<Object>();
-				data.add(view.indexEvent.combo.getSelectedItem());
+				data.add(view.indexPanel.combo.getSelectedItem());
 				data.add(null);
 
 				fireEvent(new DataListEvent(data));
-				view.indexEvent.setVisible(true);
+				view.indexPanel.setVisible(true);
 
-				updateHighlightsFor((Product) view.indexEvent.combo.getSelectedItem());
+				updateHighlightsFor((Product) view.indexPanel.combo.getSelectedItem());
 			}
 		});
 	}
@@ -534,11 +534,11 @@ public class ParametersController extends Controller implements ResourceAware {
 				boolean isOldSelected = false;
 				List<Product> models = new ArrayList<Product>();
 				boolean select = false;
-				if (view.indexEvent.combo.getSelectedItem() == null) {
+				if (view.indexPanel.combo.getSelectedItem() == null) {
 					select = true;
 				}
 				else {
-					oldSelected = (Product) view.indexEvent.combo.getSelectedItem();
+					oldSelected = (Product) view.indexPanel.combo.getSelectedItem();
 				}
 				// Without reset the new products are appended to the existing list, so the same
 				// product can appear more than once. The selection event fires on a reset, or when
@@ -558,17 +558,17 @@ public class ParametersController extends Controller implements ResourceAware {
 						}
 					}
 				}
-				view.indexEvent.combo.setModel(new DefaultComboBoxModel<Product>(models
+				view.indexPanel.combo.setModel(new DefaultComboBoxModel<Product>(models
 						.toArray(new Product[models.size()])));
 				if (isOldSelected) {
-					view.indexEvent.combo.setSelectedItem(oldSelected);
+					view.indexPanel.combo.setSelectedItem(oldSelected);
 				}
-				view.indexEvent.combo.repaint();
-				view.indexEvent.combo.revalidate();
-				view.indexEvent.setVisible(true);
+				view.indexPanel.combo.repaint();
+				view.indexPanel.combo.revalidate();
+				view.indexPanel.setVisible(true);
 
 				List<Object> data = new ArrayList<Object>();
-				data.add(view.indexEvent.combo.getSelectedItem());
+				data.add(view.indexPanel.combo.getSelectedItem());
 				data.add(null);
 				if (reset) {
 					fireEvent(new DataListEvent(data));
@@ -579,7 +579,7 @@ public class ParametersController extends Controller implements ResourceAware {
 					}
 				}
 
-				updateHighlightsFor((Product) view.indexEvent.combo.getSelectedItem());
+				updateHighlightsFor((Product) view.indexPanel.combo.getSelectedItem());
 			}
 		});
 	}
@@ -722,7 +722,7 @@ public class ParametersController extends Controller implements ResourceAware {
 	}
 
 	public void applyHighlights(HashMap<String, ProductProperty> params) {
-		applyHighlightsTo(params, view.resetEvent);
+		applyHighlightsTo(params, view.thermalPanel);
 		if (view.humidityPanel != null) {
 			applyHighlightsTo(params, view.humidityPanel);
 		}
@@ -910,10 +910,10 @@ public class ParametersController extends Controller implements ResourceAware {
 		rightPanel.revalidate();
 		rightPanel.repaint();
 
-		upperBox.add(this.view.indexEvent);
+		upperBox.add(this.view.indexPanel);
 		upperBox.add(upperBox.add(Box.createVerticalGlue()));
-		upperBox.add(this.view.countEvent, 0);
-		upperBox.add(this.view.resetEvent, 0);
+		upperBox.add(this.view.countPanel, 0);
+		upperBox.add(this.view.thermalPanel, 0);
 		upperBox.add(topYellowPanel, 0);
 		upperBox.add(topPanel, 0);
 
@@ -992,12 +992,12 @@ public class ParametersController extends Controller implements ResourceAware {
 						// The event is fired before the combo's model is replaced. It carries the
 						// product together with the calculation result.
 						fireEvent(new DataListEvent(data));
-						view.indexEvent.combo.setModel(new DefaultComboBoxModel<Product>(models
+						view.indexPanel.combo.setModel(new DefaultComboBoxModel<Product>(models
 								.toArray(new Product[models.size()])));
-						view.indexEvent.combo.setSelectedItem(selectedProduct);
-						view.indexEvent.combo.repaint();
-						view.indexEvent.combo.revalidate();
-						view.indexEvent.setVisible(true);
+						view.indexPanel.combo.setSelectedItem(selectedProduct);
+						view.indexPanel.combo.repaint();
+						view.indexPanel.combo.revalidate();
+						view.indexPanel.setVisible(true);
 
 						updateHighlightsFor(product);
 						return;
@@ -1011,7 +1011,7 @@ public class ParametersController extends Controller implements ResourceAware {
 	/** Обновляет локализацию */
 	@Override
 	public void applyResources() {
-		refreshValueLabels(view.resetEvent);
+		refreshValueLabels(view.thermalPanel);
 		if (view.humidityPanel != null) {
 			refreshValueLabels(view.humidityPanel);
 		}

@@ -157,7 +157,7 @@ class CalculationTabTest {
         // another serial of the same row adds its models, unchecking it takes them away
         click(find(menu, AbstractButton.class, "APH"));
         assertEquals(List.of("APS-115M", "APH-130M"), titles());
-        JComboBox<?> combo = parameters.indexEvent.combo;
+        JComboBox<?> combo = parameters.indexPanel.combo;
         edt(() -> combo.setSelectedIndex(1));
         assertTrue(header.view.kitNameLabel.getText().startsWith("APH-130M"));
         assertEquals("APH-130M", header.product.getTitle());
@@ -311,7 +311,7 @@ class CalculationTabTest {
                 new ArrayList<>(), new ArrayList<>(), new ArrayList<>());
         edt(() -> context.getEventManager().post(this, new ModelChangedEvent(chosen)));
         assertTrue(find(menu, AbstractButton.class, "CPS").isSelected());
-        assertEquals("CPS-035M", ((Product) parameters.indexEvent.combo.getSelectedItem()).getTitle());
+        assertEquals("CPS-035M", ((Product) parameters.indexPanel.combo.getSelectedItem()).getTitle());
         assertEquals("CPS-035M", header.view.kitNameLabel.getText());
         assertEquals(price(2290000), header.view.priceLabel.getText());
         assertEquals(Integer.valueOf(1), last(IndexChangedEvent.class).getData());
@@ -345,8 +345,8 @@ class CalculationTabTest {
 
     private List<Product> models() {
         List<Product> list = new ArrayList<Product>();
-        for (int i = 0; i < parameters.indexEvent.combo.getItemCount(); i++) {
-            list.add((Product) parameters.indexEvent.combo.getItemAt(i));
+        for (int i = 0; i < parameters.indexPanel.combo.getItemCount(); i++) {
+            list.add((Product) parameters.indexPanel.combo.getItemAt(i));
         }
         return list;
     }

@@ -92,7 +92,7 @@ public class SelectionTabTest {
 	}
 
 	static JLabel yellowLabel(String row) {
-		for (Component c : ((Container) find(filters().resetEvent, row)).getComponents()) {
+		for (Component c : ((Container) find(filters().thermalPanel, row)).getComponents()) {
 			if ("value".equals(c.getName())) {
 				return (JLabel) c;
 			}
@@ -105,11 +105,11 @@ public class SelectionTabTest {
 	}
 
 	static JTextField valueField(String panel) {
-		return control(filters().clearEvent, panel, JTextField.class, "value");
+		return control(filters().bluePanel, panel, JTextField.class, "value");
 	}
 
 	static JTextField deviationField(String panel) {
-		return control(filters().clearEvent, panel, JTextField.class, "deviation");
+		return control(filters().bluePanel, panel, JTextField.class, "deviation");
 	}
 
 	static void apsAtLevel(String level) throws Exception {
@@ -189,11 +189,11 @@ public class SelectionTabTest {
 	@Test
 	public void s04_filterPanelIsBuiltPerSerialAndFiltersTheTable() throws Exception {
 		apsAtLevel("M");
-		JCheckBox one = control(filters().flagEvent, "Количество компрессоров", JCheckBox.class, "1");
+		JCheckBox one = control(filters().flagPanel, "Количество компрессоров", JCheckBox.class, "1");
 		edt(() -> one.doClick());
 		assertEquals(Arrays.asList("APS-108M", "APS-108M-E1"), titles());
 		edt(() -> one.doClick());
-		JCheckBox r507 = control(filters().countEvent, "Хладагент", JCheckBox.class, "R507A");
+		JCheckBox r507 = control(filters().countPanel, "Хладагент", JCheckBox.class, "R507A");
 		edt(() -> r507.doClick());
 		assertEquals(Arrays.asList("APS-122M", "APS-122M-E1"), titles());
 		edt(() -> r507.doClick());
@@ -203,8 +203,8 @@ public class SelectionTabTest {
 
 		// another serial gets its own panel: the coolant check boxes of CPS, no ECO field
 		choose("CPS");
-		assertNotNull(find(filters().countEvent, "Хладоноситель"));
-		assertEquals(null, find(filters().countEvent, "Холодопроизводительность ECO, кВт"));
+		assertNotNull(find(filters().countPanel, "Хладоноситель"));
+		assertEquals(null, find(filters().countPanel, "Холодопроизводительность ECO, кВт"));
 	}
 
 	@Test
@@ -240,8 +240,8 @@ public class SelectionTabTest {
 		assertEquals("-35", yellowValue("Температура кипения"));
 		edt(() -> filters().temperaturePanel.mediumRadio.doClick());
 		assertEquals("-10", yellowValue("Температура кипения"));
-		assertTrue(find(filters().resetEvent, "Перегрев").isVisible());
-		assertFalse(find(filters().resetEvent, "Тип ресивера").isVisible());
+		assertTrue(find(filters().thermalPanel, "Перегрев").isVisible());
+		assertFalse(find(filters().thermalPanel, "Тип ресивера").isVisible());
 		// CPS has more rows, filled after the panel was sized; its last row still shows its value
 		choose("CPS");
 		String last = "Температура хладоносителя на выходе из испарителя";
@@ -424,9 +424,9 @@ public class SelectionTabTest {
 	@Test
 	public void t03_countsKeepProductsWithAnyCheckedCount() throws Exception {
 		apsAtLevel("M");
-		edt(() -> control(filters().flagEvent, "Количество компрессоров", JCheckBox.class, "2").doClick());
+		edt(() -> control(filters().flagPanel, "Количество компрессоров", JCheckBox.class, "2").doClick());
 		assertEquals(Arrays.asList("APS-115M", "APS-115M-E1", "APS-122M", "APS-122M-E1"), titles());
-		edt(() -> control(filters().flagEvent, "Количество компрессоров", JCheckBox.class, "1").doClick());
+		edt(() -> control(filters().flagPanel, "Количество компрессоров", JCheckBox.class, "1").doClick());
 		assertEquals(6, rows().size());
 	}
 }

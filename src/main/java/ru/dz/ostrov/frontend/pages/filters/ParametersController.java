@@ -61,45 +61,45 @@ public class ParametersController extends Controller implements ResourceAware {
         ui.leftColumn.add(topBox);
         topBox.add(Box.createVerticalGlue());
         // Inserting at index 0 puts each panel above the ones added before it. The top-to-bottom
-        // order becomes flagEvent, clearEvent, temperaturePanel, countEvent, with the glue last
+        // order becomes flagPanel, bluePanel, temperaturePanel, countPanel, with the glue last
         // pushing them up.
-        topBox.add(ui.countEvent, 0);
+        topBox.add(ui.countPanel, 0);
         topBox.add(ui.temperaturePanel, 0);
-        topBox.add(ui.clearEvent, 0);
-        topBox.add(ui.flagEvent, 0);
+        topBox.add(ui.bluePanel, 0);
+        topBox.add(ui.flagPanel, 0);
 
         bottomBox = Box.createVerticalBox();
         ui.rightColumn.add(bottomBox);
         bottomBox.add(Box.createVerticalGlue());
-        bottomBox.add(ui.resetEvent, 0);
+        bottomBox.add(ui.thermalPanel, 0);
 
         attachHierarchyListeners();
 
     }
 
     /**
-     * With afterAddingSerial true, clearEvent and the saved selections survive. Otherwise both are
+     * With afterAddingSerial true, bluePanel and the saved selections survive. Otherwise both are
      * reset. Each hidden panel gets preferred height 0, so it takes no space if re-added before
      * being shown again.
      */
     public void hidePanels(boolean afterAddingSerial) {
         if (!afterAddingSerial) {
-            ui.clearEvent.setVisible(false);
-            ui.clearEvent.setPreferredSize(new Dimension(ui.clearEvent.getPreferredSize().width, 0));
+            ui.bluePanel.setVisible(false);
+            ui.bluePanel.setPreferredSize(new Dimension(ui.bluePanel.getPreferredSize().width, 0));
 
             savedSelections.clear();
         }
-        ui.flagEvent.setVisible(false);
-        ui.flagEvent.setPreferredSize(new Dimension(ui.flagEvent.getPreferredSize().width, 0));
+        ui.flagPanel.setVisible(false);
+        ui.flagPanel.setPreferredSize(new Dimension(ui.flagPanel.getPreferredSize().width, 0));
 
         ui.temperaturePanel.setVisible(false);
         ui.temperaturePanel.setPreferredSize(new Dimension(ui.temperaturePanel.getPreferredSize().width, 0));
 
-        ui.countEvent.setVisible(false);
-        ui.countEvent.setPreferredSize(new Dimension(ui.countEvent.getPreferredSize().width, 0));
+        ui.countPanel.setVisible(false);
+        ui.countPanel.setPreferredSize(new Dimension(ui.countPanel.getPreferredSize().width, 0));
 
-        ui.resetEvent.setVisible(false);
-        ui.resetEvent.setPreferredSize(new Dimension(ui.resetEvent.getPreferredSize().width, 0));
+        ui.thermalPanel.setVisible(false);
+        ui.thermalPanel.setPreferredSize(new Dimension(ui.thermalPanel.getPreferredSize().width, 0));
 
         // This also drops the glue. Panels must be re-added, e.g. by layoutForSerial or
         // buildLevelPanels, before they can appear again.
@@ -139,12 +139,12 @@ public class ParametersController extends Controller implements ResourceAware {
 
     public void showTopPanels(List<PropertyHeader> params) {
         int height = 0;
-        ui.flagEvent.setVisible(true);
+        ui.flagPanel.setVisible(true);
 
         // getComponents returns a copy of the child array, so removing children inside this loop
         // is allowed.
-        for (Component component : ui.flagEvent.getComponents()) {
-            ui.flagEvent.remove(component);
+        for (Component component : ui.flagPanel.getComponents()) {
+            ui.flagPanel.remove(component);
         }
 
         for (PropertyHeader header : params) {
@@ -170,23 +170,23 @@ public class ParametersController extends Controller implements ResourceAware {
                     fireEvent(new StringListValue(data));
                 }
 
-                ui.flagEvent.add(panel);
+                ui.flagPanel.add(panel);
             }
         }
 
         // Preferred, maximum and minimum heights are all pinned to the sum, so the BoxLayout of
         // the box neither stretches nor squeezes the panel.
-        ui.flagEvent.setPreferredSize(new Dimension(ui.flagEvent.getPreferredSize().width, height));
-        ui.flagEvent.setMaximumSize(new Dimension(ui.flagEvent.getMaximumSize().width, height));
-        ui.flagEvent.setMinimumSize(new Dimension(ui.flagEvent.getMaximumSize().width, height));
+        ui.flagPanel.setPreferredSize(new Dimension(ui.flagPanel.getPreferredSize().width, height));
+        ui.flagPanel.setMaximumSize(new Dimension(ui.flagPanel.getMaximumSize().width, height));
+        ui.flagPanel.setMinimumSize(new Dimension(ui.flagPanel.getMaximumSize().width, height));
     }
 
     public void showBluePanels(List<String> params) {
         int height = 0;
-        ui.clearEvent.setVisible(true);
+        ui.bluePanel.setVisible(true);
 
-        for (Component component : ui.clearEvent.getComponents()) {
-            ui.clearEvent.remove(component);
+        for (Component component : ui.bluePanel.getComponents()) {
+            ui.bluePanel.remove(component);
         }
 
         for (String count : params) {
@@ -195,7 +195,7 @@ public class ParametersController extends Controller implements ResourceAware {
                     .equals(count)) {
                 JPanel panel = OptionPanels.createValueDeviationPanel(count);
 
-                ui.clearEvent.add(panel);
+                ui.bluePanel.add(panel);
                 height += panel.getPreferredSize().height + 10;
 
                 ValueFieldsController helper = new ValueFieldsController();
@@ -208,9 +208,9 @@ public class ParametersController extends Controller implements ResourceAware {
             }
         }
 
-        ui.clearEvent.setPreferredSize(new Dimension(ui.clearEvent.getPreferredSize().width, height));
-        ui.clearEvent.setMaximumSize(new Dimension(ui.clearEvent.getMaximumSize().width, height));
-        ui.clearEvent.setMinimumSize(new Dimension(ui.clearEvent.getMaximumSize().width, height));
+        ui.bluePanel.setPreferredSize(new Dimension(ui.bluePanel.getPreferredSize().width, height));
+        ui.bluePanel.setMaximumSize(new Dimension(ui.bluePanel.getMaximumSize().width, height));
+        ui.bluePanel.setMinimumSize(new Dimension(ui.bluePanel.getMaximumSize().width, height));
     }
 
     public void filterLevels(List<String> params, List<String> availableLevels) {
@@ -219,10 +219,10 @@ public class ParametersController extends Controller implements ResourceAware {
 
     public void showLowPanels(List<PropertyHeader> params) {
         int height = 0;
-        ui.countEvent.setVisible(true);
+        ui.countPanel.setVisible(true);
 
-        for (Component component : ui.countEvent.getComponents()) {
-            ui.countEvent.remove(component);
+        for (Component component : ui.countPanel.getComponents()) {
+            ui.countPanel.remove(component);
         }
 
         for (PropertyHeader header : params) {
@@ -247,7 +247,7 @@ public class ParametersController extends Controller implements ResourceAware {
                     fireEvent(new StringListValue(data));
                 }
 
-                ui.countEvent.add(panel);
+                ui.countPanel.add(panel);
             }
             else {
                 List<String> data = new ArrayList<String>();
@@ -256,18 +256,18 @@ public class ParametersController extends Controller implements ResourceAware {
             }
         }
 
-        ui.countEvent.setPreferredSize(new Dimension(ui.countEvent.getPreferredSize().width, height));
-        ui.countEvent.setMaximumSize(new Dimension(ui.countEvent.getMaximumSize().width, height));
-        ui.countEvent.setMinimumSize(new Dimension(ui.countEvent.getMaximumSize().width, height));
+        ui.countPanel.setPreferredSize(new Dimension(ui.countPanel.getPreferredSize().width, height));
+        ui.countPanel.setMaximumSize(new Dimension(ui.countPanel.getMaximumSize().width, height));
+        ui.countPanel.setMinimumSize(new Dimension(ui.countPanel.getMaximumSize().width, height));
 
     }
 
     public void showStatusPanels(HashMap<String, String> params) {
         int height = 0;
-        ui.resetEvent.setVisible(true);
+        ui.thermalPanel.setVisible(true);
 
-        for (Component component : ui.resetEvent.getComponents()) {
-            // The status rows are fixed children of resetEvent. A row shows only if its name is a
+        for (Component component : ui.thermalPanel.getComponents()) {
+            // The status rows are fixed children of thermalPanel. A row shows only if its name is a
             // key of params, and the map values are not read here.
             if (params.containsKey(component.getName())) {
                 component.setVisible(true);
@@ -278,7 +278,7 @@ public class ParametersController extends Controller implements ResourceAware {
             }
         }
         // 10 is added once as padding below the visible rows.
-        ui.resetEvent.setPreferredSize(new Dimension(ui.resetEvent.getPreferredSize().width, height + 10));
+        ui.thermalPanel.setPreferredSize(new Dimension(ui.thermalPanel.getPreferredSize().width, height + 10));
     }
 
     /**
@@ -360,71 +360,71 @@ public class ParametersController extends Controller implements ResourceAware {
         int height = 0; // total hight, where to set dimension
 
         // Each add(..., 0) inserts at the top, so the last panel added is shown first. For IKH/IKE
-        // the top box holds flagEvent over clearEvent, and the bottom box holds temperaturePanel,
-        // countEvent, resetEvent. The height is the larger of the two column sums, e.g. max(100 +
+        // the top box holds flagPanel over bluePanel, and the bottom box holds temperaturePanel,
+        // countPanel, thermalPanel. The height is the larger of the two column sums, e.g. max(100 +
         // 80, 60 + 50 + 40) = 180.
         if ("IKH".equals(serial) || "IKE".equals(serial)) {
 
             topBox.add(Box.createVerticalGlue());
-            topBox.add(ui.clearEvent, 0);
+            topBox.add(ui.bluePanel, 0);
 
-            topBox.add(ui.flagEvent, 0);
+            topBox.add(ui.flagPanel, 0);
 
             bottomBox.add(Box.createVerticalGlue());
-            bottomBox.add(ui.resetEvent, 0);
-            bottomBox.add(ui.countEvent, 0);
+            bottomBox.add(ui.thermalPanel, 0);
+            bottomBox.add(ui.countPanel, 0);
             bottomBox.add(ui.temperaturePanel, 0);
 
-            height += ui.flagEvent.getPreferredSize().height;
-            height += ui.clearEvent.getPreferredSize().height;
+            height += ui.flagPanel.getPreferredSize().height;
+            height += ui.bluePanel.getPreferredSize().height;
 
-            int height2 = ui.temperaturePanel.getPreferredSize().height + ui.countEvent.getPreferredSize().height
-                    + ui.resetEvent.getPreferredSize().height;
+            int height2 = ui.temperaturePanel.getPreferredSize().height + ui.countPanel.getPreferredSize().height
+                    + ui.thermalPanel.getPreferredSize().height;
             if (height2 > height)
                 height = height2;
         }
         else {
             topBox.add(Box.createVerticalGlue());
-            topBox.add(ui.countEvent, 0);
+            topBox.add(ui.countPanel, 0);
 
             topBox.add(ui.temperaturePanel, 0);
 
-            // For EAMES/EXC, clearEvent goes to the bottom box next to resetEvent; otherwise it
+            // For EAMES/EXC, bluePanel goes to the bottom box next to thermalPanel; otherwise it
             // stays in the top box.
             if ("EAMES".equals(serial) || "EXC".equals(serial)) {
-                bottomBox.add(ui.clearEvent, 0);
+                bottomBox.add(ui.bluePanel, 0);
             }
             else {
-                topBox.add(ui.clearEvent, 0);
+                topBox.add(ui.bluePanel, 0);
             }
             
-            topBox.add(ui.flagEvent, 0);
+            topBox.add(ui.flagPanel, 0);
 
             bottomBox.add(Box.createVerticalGlue());
-            bottomBox.add(ui.resetEvent, 0);
+            bottomBox.add(ui.thermalPanel, 0);
 
             // The height is the left column sum (flag, temperature, count), raised to the bottom
-            // column's height (resetEvent, plus clearEvent for EAMES/EXC) if that is taller.
+            // column's height (thermalPanel, plus bluePanel for EAMES/EXC) if that is taller.
             if ("EAMES".equals(serial) || "EXC".equals(serial)) {
-                height += ui.flagEvent.getPreferredSize().height;
+                height += ui.flagPanel.getPreferredSize().height;
                 height += ui.temperaturePanel.getPreferredSize().height;
-                height += ui.countEvent.getPreferredSize().height;
+                height += ui.countPanel.getPreferredSize().height;
 
-                if (height < ui.resetEvent.getPreferredSize().height)
-                    height = ui.resetEvent.getPreferredSize().height;
+                if (height < ui.thermalPanel.getPreferredSize().height)
+                    height = ui.thermalPanel.getPreferredSize().height;
                 
-                height = Math.max(height, ui.resetEvent.getPreferredSize().height + ui.clearEvent.getPreferredSize().height);
+                height = Math.max(height, ui.thermalPanel.getPreferredSize().height + ui.bluePanel.getPreferredSize().height);
             }
             else {
-                // All four panels stack in the top box, and resetEvent alone is in the bottom box.
+                // All four panels stack in the top box, and thermalPanel alone is in the bottom box.
                 // The taller of the two columns wins.
-                height += ui.flagEvent.getPreferredSize().height;
-                height += ui.clearEvent.getPreferredSize().height;
+                height += ui.flagPanel.getPreferredSize().height;
+                height += ui.bluePanel.getPreferredSize().height;
                 height += ui.temperaturePanel.getPreferredSize().height;
-                height += ui.countEvent.getPreferredSize().height;
+                height += ui.countPanel.getPreferredSize().height;
 
-                if (height < ui.resetEvent.getPreferredSize().height)
-                    height = ui.resetEvent.getPreferredSize().height;
+                if (height < ui.thermalPanel.getPreferredSize().height)
+                    height = ui.thermalPanel.getPreferredSize().height;
             }
 
         }
@@ -470,7 +470,7 @@ public class ParametersController extends Controller implements ResourceAware {
     }
 
     public void updateValues(HashMap<String, ProductProperty> params) {
-        updateValuePanel(params, ui.resetEvent);
+        updateValuePanel(params, ui.thermalPanel);
         if (ui.humidityPanel != null)
             updateValuePanel(params, ui.humidityPanel);
         if (ui.pressurePanel != null)
@@ -672,17 +672,17 @@ public class ParametersController extends Controller implements ResourceAware {
         // fill box panels
         topBox.add(topBox.add(Box.createVerticalGlue()));
 
-        topBox.add(ui.countEvent, 0);
-        topBox.add(ui.resetEvent, 0);
+        topBox.add(ui.countPanel, 0);
+        topBox.add(ui.thermalPanel, 0);
         topBox.add(thermalBox2, 0);
         topBox.add(topPanel, 0);
 
-        // This spacer is as tall as resetEvent plus countEvent, so the right column's content
+        // This spacer is as tall as thermalPanel plus countPanel, so the right column's content
         // matches the left column, which holds those two panels below its level panels.
         JPanel want = new JPanel();
         want.setOpaque(false);
-        want.setPreferredSize(new Dimension(lowPanel.getPreferredSize().width, ui.resetEvent.getPreferredSize().height
-                + ui.countEvent.getPreferredSize().height));
+        want.setPreferredSize(new Dimension(lowPanel.getPreferredSize().width, ui.thermalPanel.getPreferredSize().height
+                + ui.countPanel.getPreferredSize().height));
 
         bottomBox.add(topBox.add(Box.createVerticalGlue()));
 
@@ -732,7 +732,7 @@ public class ParametersController extends Controller implements ResourceAware {
     @Override
     public void applyResources() {
         // Labels without a stored ProductProperty keep their current text.
-        refreshValueLabels(ui.resetEvent);
+        refreshValueLabels(ui.thermalPanel);
         if (ui.humidityPanel != null)
             refreshValueLabels(ui.humidityPanel);
         if (ui.pressurePanel != null)
