@@ -35,9 +35,9 @@ public class TemperaturePanel extends javax.swing.JPanel implements ResourceAwar
         lowRadio = new JRadioButton();
         secondPanel = new JPanel();
         secondTitleLabel = new JLabel();
-        secondLowRadio = new JRadioButton();
-        secondMediumRadio = new JRadioButton();
         secondHighRadio = new JRadioButton();
+        secondMediumRadio = new JRadioButton();
+        secondLowRadio = new JRadioButton();
 
         setOpaque(false);
 
@@ -87,15 +87,13 @@ public class TemperaturePanel extends javax.swing.JPanel implements ResourceAwar
         secondTitleLabel.setPreferredSize(new Dimension(238, 22));
         secondPanel.add(secondTitleLabel);
 
-        // Go by the names, not the fields. secondLowRadio is "H" and shows highRadio's text, while
-        // secondHighRadio is "L" and starts selected. Both groups therefore list H, M, L from top
-        // to bottom.
-        secondGroup.add(secondLowRadio);
-        secondLowRadio.setMaximumSize(new Dimension(172, 20));
-        secondLowRadio.setMinimumSize(new Dimension(172, 20));
-        secondLowRadio.setName("H");
-        secondLowRadio.setPreferredSize(new Dimension(172, 20));
-        secondPanel.add(secondLowRadio);
+        // Both groups list H, M, L from top to bottom, and L starts selected.
+        secondGroup.add(secondHighRadio);
+        secondHighRadio.setMaximumSize(new Dimension(172, 20));
+        secondHighRadio.setMinimumSize(new Dimension(172, 20));
+        secondHighRadio.setName("H");
+        secondHighRadio.setPreferredSize(new Dimension(172, 20));
+        secondPanel.add(secondHighRadio);
 
         secondGroup.add(secondMediumRadio);
         secondMediumRadio.setMaximumSize(new Dimension(160, 20));
@@ -104,13 +102,13 @@ public class TemperaturePanel extends javax.swing.JPanel implements ResourceAwar
         secondMediumRadio.setPreferredSize(new Dimension(160, 20));
         secondPanel.add(secondMediumRadio);
 
-        secondGroup.add(secondHighRadio);
-        secondHighRadio.setSelected(true);
-        secondHighRadio.setMaximumSize(new Dimension(165, 20));
-        secondHighRadio.setMinimumSize(new Dimension(165, 20));
-        secondHighRadio.setName("L");
-        secondHighRadio.setPreferredSize(new Dimension(165, 20));
-        secondPanel.add(secondHighRadio);
+        secondGroup.add(secondLowRadio);
+        secondLowRadio.setSelected(true);
+        secondLowRadio.setMaximumSize(new Dimension(165, 20));
+        secondLowRadio.setMinimumSize(new Dimension(165, 20));
+        secondLowRadio.setName("L");
+        secondLowRadio.setPreferredSize(new Dimension(165, 20));
+        secondPanel.add(secondLowRadio);
 
         GroupLayout layout = new GroupLayout(this);
         setLayout(layout);
@@ -152,9 +150,9 @@ public class TemperaturePanel extends javax.swing.JPanel implements ResourceAwar
         lowRadio.setText(Localization.translate("OptionsPanel.jRadioButton1.text"));
         
         secondTitleLabel.setText(Localization.translate("TemperaturePanel.jLabel6.text"));
-        secondLowRadio.setText(Localization.translate("OptionsPanel.jRadioButton3.text"));
+        secondHighRadio.setText(Localization.translate("OptionsPanel.jRadioButton3.text"));
         secondMediumRadio.setText(Localization.translate("OptionsPanel.jRadioButton2.text"));
-        secondHighRadio.setText(Localization.translate("OptionsPanel.jRadioButton1.text"));
+        secondLowRadio.setText(Localization.translate("OptionsPanel.jRadioButton1.text"));
     }
     
     public ButtonGroup firstGroup;
@@ -166,7 +164,7 @@ public class TemperaturePanel extends javax.swing.JPanel implements ResourceAwar
     public JRadioButton lowRadio;
     public JRadioButton mediumRadio;
     public JRadioButton highRadio;
-    public JRadioButton secondLowRadio;
-    public JRadioButton secondMediumRadio;
     public JRadioButton secondHighRadio;
+    public JRadioButton secondMediumRadio;
+    public JRadioButton secondLowRadio;
 }
