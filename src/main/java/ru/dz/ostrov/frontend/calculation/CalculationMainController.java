@@ -112,7 +112,7 @@ public class CalculationMainController extends Controller implements ResourceAwa
       SerialTypeController typeController = ((SerialTypeController) ui.splitPanel.headerPanel
           .getController(SerialTypeController.class));
       // The serial type controller found in the type holder is stopped here.
-      typeController.stop();
+      typeController.attachStandardListeners();
       initSpecification();
       initOptions();
       initAdditionalAccessories();

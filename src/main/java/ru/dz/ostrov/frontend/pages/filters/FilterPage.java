@@ -21,7 +21,7 @@ public class FilterPage extends Controller {
 		helper.attach(appContext);
 		helper.bind(view.diagramPanel, view.parameterView);
 		view.parametersPanel.setPreferredSize(view.parameterView.getPanelSize(null));
-		((SerialTypeController) view.diagramPanel.getController(SerialTypeController.class)).start();
+		((SerialTypeController) view.diagramPanel.getController(SerialTypeController.class)).attachListeners();
 		helper.selectDefaultType();
 	}
 

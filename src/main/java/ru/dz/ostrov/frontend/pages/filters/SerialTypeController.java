@@ -338,7 +338,7 @@ public class SerialTypeController extends Controller {
 		eak.setGroups(map);
 	}
 	
-	public void start() {
+	public void attachListeners() {
 		aps.attachListeners();
 		cps.attachListeners();
 		ikh.attachListeners();
@@ -347,7 +347,7 @@ public class SerialTypeController extends Controller {
 		ka.attachListeners();
 		eak.attachListeners();
 	}
-	public void stop() {
+	public void attachStandardListeners() {
 		aps.attachStandardListeners();
 		cps.attachStandardListeners();
 		ikh.attachStandardListeners();
