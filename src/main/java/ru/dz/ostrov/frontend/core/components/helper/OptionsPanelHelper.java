@@ -320,25 +320,25 @@ public class OptionsPanelHelper extends PlainController {
             }
         }
         if(prefWidth != null) {
-            int columnPreferredWidth0 = 0;
+            int leftColumnHeight = 0;
             for (Component component : panelOptionalKits.leftColumn.getComponents()) {
                 if (component instanceof JToggleButton) {
                     // The same height estimate is used here as in buildOptionsPanel: toggle text
                     // is measured 50 pixels narrower than labels.
-                    columnPreferredWidth0 += measureTextHeight(component, ((JToggleButton) component).getText(), prefWidth / 2 - 50);
+                    leftColumnHeight += measureTextHeight(component, ((JToggleButton) component).getText(), prefWidth / 2 - 50);
                 } else if (component instanceof JLabel) {
-                    columnPreferredWidth0 += measureTextHeight(component, ((JLabel) component).getText(), prefWidth / 2);
+                    leftColumnHeight += measureTextHeight(component, ((JLabel) component).getText(), prefWidth / 2);
                 }
             }
-            int columnPreferredWidth1 = 0;
+            int rightColumnHeight = 0;
             for (Component component : panelOptionalKits.rightColumn.getComponents()) {
                 if (component instanceof JToggleButton) {
-                    columnPreferredWidth1 += measureTextHeight(component, ((JToggleButton) component).getText(), prefWidth / 2 - 50);
+                    rightColumnHeight += measureTextHeight(component, ((JToggleButton) component).getText(), prefWidth / 2 - 50);
                 } else if (component instanceof JLabel) {
-                    columnPreferredWidth1 += measureTextHeight(component, ((JLabel) component).getText(), prefWidth / 2);
+                    rightColumnHeight += measureTextHeight(component, ((JLabel) component).getText(), prefWidth / 2);
                 }
             }
-            int columnPreferredW = columnPreferredWidth0 < columnPreferredWidth1 ? columnPreferredWidth1 : columnPreferredWidth0;
+            int columnHeight = leftColumnHeight < rightColumnHeight ? rightColumnHeight : leftColumnHeight;
 
             panelOptionalKits.leftColumn.setPreferredSize(new Dimension(prefWidth / 2 - 40,
                     panelOptionalKits.leftColumn.getPreferredSize().height));
@@ -348,8 +348,8 @@ public class OptionsPanelHelper extends PlainController {
                     panelOptionalKits.leftColumn.getMinimumSize().height));
             panelOptionalKits.rightColumn.setMinimumSize(new Dimension(prefWidth / 2 - 40,
                     panelOptionalKits.rightColumn.getMinimumSize().height));
-            panelOptionalKits.setPreferredSize(new Dimension(prefWidth, columnPreferredW+2));
-            panelOptionalKits.setMinimumSize(new Dimension(prefWidth, columnPreferredW+2));
+            panelOptionalKits.setPreferredSize(new Dimension(prefWidth, columnHeight+2));
+            panelOptionalKits.setMinimumSize(new Dimension(prefWidth, columnHeight+2));
         }
     }
 
@@ -530,28 +530,28 @@ public class OptionsPanelHelper extends PlainController {
         // The first scan disables incompatible options before the panel is shown.
         refreshCompatibility(map, serialId, checkBoxes);
         if (prefWidth != null) {
-            // Despite the variable name, this sums estimated text heights. Toggle text is measured
+            // This sums estimated text heights per column. Toggle text is measured
             // 50 pixels narrower than half the width to leave room for the button icon.
-            int columnPreferredWidth0 = 0;
+            int leftColumnHeight = 0;
             for (Component component : panelOptions.leftColumn.getComponents()) {
                 if (component instanceof JToggleButton) {
-                    columnPreferredWidth0 += measureTextHeight(component, ((JToggleButton) component).getText(), prefWidth / 2 - 50);
+                    leftColumnHeight += measureTextHeight(component, ((JToggleButton) component).getText(), prefWidth / 2 - 50);
                 } else if (component instanceof JLabel) {
-                    columnPreferredWidth0 += measureTextHeight(component, ((JLabel) component).getText(), prefWidth / 2);
+                    leftColumnHeight += measureTextHeight(component, ((JLabel) component).getText(), prefWidth / 2);
                 }
             }
-            int columnPreferredWidth1 = 0;
+            int rightColumnHeight = 0;
             for (Component component : panelOptions.rightColumn.getComponents()) {
                 if (component instanceof JToggleButton) {
-                    columnPreferredWidth1 += measureTextHeight(component, ((JToggleButton) component).getText(), prefWidth / 2 - 50);
+                    rightColumnHeight += measureTextHeight(component, ((JToggleButton) component).getText(), prefWidth / 2 - 50);
                 } else if (component instanceof JLabel) {
-                    columnPreferredWidth1 += measureTextHeight(component, ((JLabel) component).getText(), prefWidth / 2);
+                    rightColumnHeight += measureTextHeight(component, ((JLabel) component).getText(), prefWidth / 2);
                 }
             }
             // The taller column, plus 2, becomes the panel height. Each column is fixed at
             // prefWidth / 2 - 40, so with a width of 600 each column is 260 wide, toggle text
             // wraps at 250 and labels wrap at 300.
-            int columnPreferredW = columnPreferredWidth0 < columnPreferredWidth1 ? columnPreferredWidth1 : columnPreferredWidth0;
+            int columnHeight = leftColumnHeight < rightColumnHeight ? rightColumnHeight : leftColumnHeight;
 
             panelOptions.leftColumn.setPreferredSize(new Dimension(prefWidth / 2 - 40,
                     panelOptions.leftColumn.getPreferredSize().height));
@@ -561,8 +561,8 @@ public class OptionsPanelHelper extends PlainController {
                     panelOptions.leftColumn.getMinimumSize().height));
             panelOptions.rightColumn.setMinimumSize(new Dimension(prefWidth / 2 - 40,
                     panelOptions.rightColumn.getMinimumSize().height));
-            panelOptions.setPreferredSize(new Dimension(prefWidth, columnPreferredW+2));
-            panelOptions.setMinimumSize(new Dimension(prefWidth, columnPreferredW+2));
+            panelOptions.setPreferredSize(new Dimension(prefWidth, columnHeight+2));
+            panelOptions.setMinimumSize(new Dimension(prefWidth, columnHeight+2));
         }
 
     }

@@ -188,27 +188,27 @@ public class OptionPanels {
 		}
 		GroupLayout layout = new GroupLayout(panel);
 		panel.setLayout(layout);
-		// These groups are used crosswise to their names. The parallel group sets the horizontal
-		// axis, so everything is left-aligned, and the sequential group sets the vertical axis.
-		// The label and each option therefore stack in one column, label on top.
-		GroupLayout.SequentialGroup sequentialHorGroup1 = layout.createSequentialGroup();
-		GroupLayout.ParallelGroup parallelGroup1 = layout.createParallelGroup(GroupLayout.Alignment.LEADING);
+		// The column group sets the horizontal axis, so everything is left-aligned, and the
+		// sequence sets the vertical axis. The label and each option therefore stack in one
+		// column, label on top.
+		GroupLayout.SequentialGroup verticalSequence = layout.createSequentialGroup();
+		GroupLayout.ParallelGroup horizontalColumn = layout.createParallelGroup(GroupLayout.Alignment.LEADING);
 
-		sequentialHorGroup1.addComponent(label);
-		parallelGroup1.addComponent(label);
+		verticalSequence.addComponent(label);
+		horizontalColumn.addComponent(label);
 		for (JCheckBox box : boxList) {
-			parallelGroup1.addComponent(box);
-			sequentialHorGroup1.addPreferredGap(LayoutStyle.ComponentPlacement.RELATED);
-			sequentialHorGroup1.addComponent(box);
+			horizontalColumn.addComponent(box);
+			verticalSequence.addPreferredGap(LayoutStyle.ComponentPlacement.RELATED);
+			verticalSequence.addComponent(box);
 		}
-		sequentialHorGroup1.addContainerGap(-1, Short.MAX_VALUE);
+		verticalSequence.addContainerGap(-1, Short.MAX_VALUE);
 		layout.setHorizontalGroup(layout
 				.createParallelGroup(GroupLayout.Alignment.LEADING)
 				.addGroup(layout.createSequentialGroup()
 						.addGroup(
-								layout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(parallelGroup1))
+								layout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(horizontalColumn))
 						.addContainerGap(-1, Short.MAX_VALUE)));
-		layout.setVerticalGroup(layout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(sequentialHorGroup1));
+		layout.setVerticalGroup(layout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(verticalSequence));
 		panel.setName(title);
 		panel.setOpaque(false);
 		return panel;
@@ -447,26 +447,26 @@ public class OptionPanels {
 		radioButtons.get(0).setSelected(true);
 		GroupLayout layout = new GroupLayout(panel);
 		panel.setLayout(layout);
-		// As in the check-box version, the parallel group drives the horizontal axis and the
-		// sequential group the vertical one, so the label and buttons stack in one column.
-		GroupLayout.SequentialGroup sequentialHorGroup1 = layout.createSequentialGroup();
-		GroupLayout.ParallelGroup parallelGroup1 = layout.createParallelGroup(GroupLayout.Alignment.LEADING);
+		// As in the check-box version, the column group drives the horizontal axis and the
+		// sequence the vertical one, so the label and buttons stack in one column.
+		GroupLayout.SequentialGroup verticalSequence = layout.createSequentialGroup();
+		GroupLayout.ParallelGroup horizontalColumn = layout.createParallelGroup(GroupLayout.Alignment.LEADING);
 
-		sequentialHorGroup1.addComponent(label);
-		parallelGroup1.addComponent(label);
+		verticalSequence.addComponent(label);
+		horizontalColumn.addComponent(label);
 		for (JRadioButton box : radioButtons) {
-			parallelGroup1.addComponent(box);
-			sequentialHorGroup1.addPreferredGap(LayoutStyle.ComponentPlacement.RELATED);
-			sequentialHorGroup1.addComponent(box);
+			horizontalColumn.addComponent(box);
+			verticalSequence.addPreferredGap(LayoutStyle.ComponentPlacement.RELATED);
+			verticalSequence.addComponent(box);
 		}
-		sequentialHorGroup1.addContainerGap(-1, Short.MAX_VALUE);
+		verticalSequence.addContainerGap(-1, Short.MAX_VALUE);
 		layout.setHorizontalGroup(layout
 				.createParallelGroup(GroupLayout.Alignment.LEADING)
 				.addGroup(layout.createSequentialGroup()
 						.addGroup(
-								layout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(parallelGroup1))
+								layout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(horizontalColumn))
 						.addContainerGap(-1, Short.MAX_VALUE)));
-		layout.setVerticalGroup(layout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(sequentialHorGroup1));
+		layout.setVerticalGroup(layout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(verticalSequence));
 		panel.setName(title);
 		// Allows 20 px per row, counting the label as a row. Three options give 310 × 80.
 		panel.setPreferredSize(new Dimension(310, 20 * (radioButtons.size() + 1)));
