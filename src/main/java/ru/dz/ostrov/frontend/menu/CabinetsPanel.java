@@ -21,7 +21,7 @@ public class CabinetsPanel extends JPanel implements ResourceAware {
     public JToggleButton eamVButton;
     public JToggleButton eapvButton;
     public JToggleButton eboButton;
-    public JToggleButton eoboFfcButton;
+    public JToggleButton eboFfcButton;
     public JToggleButton eebButton;
     public JToggleButton eibButton;
     public JToggleButton ekbMButton;
@@ -44,7 +44,7 @@ public class CabinetsPanel extends JPanel implements ResourceAware {
         excButton = new JToggleButton();
         eibButton = new JToggleButton();
         eboButton = new JToggleButton();
-        eoboFfcButton = new JToggleButton();
+        eboFfcButton = new JToggleButton();
         ekbMButton = new JToggleButton();
         ekbSButton = new JToggleButton();
         eebButton = new JToggleButton();
@@ -69,9 +69,9 @@ public class CabinetsPanel extends JPanel implements ResourceAware {
         add(eibButton);
         eboButton.setText("EBO");
         add(eboButton);
-        eoboFfcButton.setFont(new Font("SansSerif", 0, 12));
-        eoboFfcButton.setText("EBO-FFC");
-        add(eoboFfcButton);
+        eboFfcButton.setFont(new Font("SansSerif", 0, 12));
+        eboFfcButton.setText("EBO-FFC");
+        add(eboFfcButton);
         ekbMButton.setText("EKB-M");
         add(ekbMButton);
         ekbSButton.setText("EKB-S");
@@ -91,7 +91,7 @@ public class CabinetsPanel extends JPanel implements ResourceAware {
         excButton.setToolTipText(Localization.translate("CabinetsPanel.exc.toolTipText"));
         eibButton.setToolTipText(Localization.translate("CabinetsPanel.eib.toolTipText"));
         eboButton.setToolTipText(Localization.translate("CabinetsPanel.ebo.toolTipText"));
-        eoboFfcButton.setToolTipText(Localization.translate("CabinetsPanel.ebo_ffc.toolTipText"));
+        eboFfcButton.setToolTipText(Localization.translate("CabinetsPanel.ebo_ffc.toolTipText"));
         ekbMButton.setToolTipText(Localization.translate("CabinetsPanel.ekb_m.toolTipText"));
         ekbSButton.setToolTipText(Localization.translate("CabinetsPanel.ekb_s.toolTipText"));
         eebButton.setToolTipText(Localization.translate("CabinetsPanel.eeb.toolTipText"));

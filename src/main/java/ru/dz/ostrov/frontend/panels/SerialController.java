@@ -142,7 +142,7 @@ public class SerialController extends PlainController {
 			List<String> levelParams = new ArrayList<>();
 			PropertyHeader levelHeader = null;
 			// The values are empty placeholders; only the titles are filled in here.
-			HashMap<String, String> yellopParams = new HashMap<String,String>();
+			HashMap<String, String> yellowParams = new HashMap<String,String>();
 			
 			for (PropertyHeader header : headers) {
 				if (header.getTitle().contains("Количество")) {
@@ -153,7 +153,7 @@ public class SerialController extends PlainController {
 					// look up levels.
 					levelHeader = header;
 				} else {
-					yellopParams.put(header.getTitle(), "");
+					yellowParams.put(header.getTitle(), "");
 				}
 			}
 			parametersModule.setCounts(countsParams);
@@ -170,7 +170,7 @@ public class SerialController extends PlainController {
 			headers = serialReader.findHeadersByColor(ColorType.LIGHT_ORANGE, serial);
 			
 			parametersModule.setHeaders(headers);
-			parametersModule.setYellowParams(yellopParams);
+			parametersModule.setYellowParams(yellowParams);
 
 			resizePanel();
 		} catch (Exception e1) {
@@ -278,7 +278,7 @@ public class SerialController extends PlainController {
 			List<PropertyHeader> countsParams = new ArrayList<PropertyHeader>();
 			List<String> levelParams = new ArrayList<>();
 			PropertyHeader levelHeader = null;
-			HashMap<String, String> yellopParams = new HashMap<String,String>();
+			HashMap<String, String> yellowParams = new HashMap<String,String>();
 			
 			for (PropertyHeader header : headers) {
 				if (header.getTitle().contains("Количество")) {
@@ -287,7 +287,7 @@ public class SerialController extends PlainController {
 					levelParams.add(header.getTitle());
 					levelHeader = header;
 				} else {
-					yellopParams.put(header.getTitle(), "");
+					yellowParams.put(header.getTitle(), "");
 				}
 			}
 			parametersModule.setCounts(countsParams);
@@ -301,7 +301,7 @@ public class SerialController extends PlainController {
 			
 			headers = serialReader.findHeadersByColor(ColorType.LIGHT_ORANGE, serial);	
 			parametersModule.setHeaders(headers);
-			parametersModule.setYellowParams(yellopParams);
+			parametersModule.setYellowParams(yellowParams);
 
 
 			List<Product> products = serialReader.findProductsBySerial(serial, new ProgressListener() {
@@ -333,8 +333,8 @@ public class SerialController extends PlainController {
 			
 			List<PropertyHeader> lowCountsParams = new ArrayList<PropertyHeader>();
 			List<PropertyHeader> avCountsParams = new ArrayList<PropertyHeader>();
-			HashMap<String, String> lowYellopParams = new HashMap<String,String>();
-			HashMap<String, String> avYellopParams = new HashMap<String,String>();
+			HashMap<String, String> lowYellowParams = new HashMap<String,String>();
+			HashMap<String, String> avYellowParams = new HashMap<String,String>();
 			HashMap<String, String> yellowParams = new HashMap<String,String>();
 						
 			for (PropertyHeader header : headers) {
@@ -345,14 +345,14 @@ public class SerialController extends PlainController {
 				} else if (header.getTitle().contains("Количество низкотемпературных")) {
 					lowCountsParams.add(header);
 				} else if (header.getTitle().contains("средне")) {
-					avYellopParams.put(header.getTitle(), "");
+					avYellowParams.put(header.getTitle(), "");
 				} else if (header.getTitle().contains("низко")) {
-					lowYellopParams.put(header.getTitle(), "");
+					lowYellowParams.put(header.getTitle(), "");
 				} else {
 					yellowParams.put(header.getTitle(), "");
 				}
 			}
-			parametersModule.setCountsAndYellow(lowCountsParams, lowYellopParams, avCountsParams, avYellopParams);
+			parametersModule.setCountsAndYellow(lowCountsParams, lowYellowParams, avCountsParams, avYellowParams);
 			
 			
 			headers = serialReader.findHeadersByColor(ColorType.LIGHT_ORANGE, serial);	
@@ -375,8 +375,8 @@ public class SerialController extends PlainController {
 
 			List<PropertyHeader> lowCountsParams = new ArrayList<PropertyHeader>();
 			List<PropertyHeader> avCountsParams = new ArrayList<PropertyHeader>();
-			HashMap<String, String> lowYellopParams = new HashMap<String,String>();
-			HashMap<String, String> avYellopParams = new HashMap<String,String>();
+			HashMap<String, String> lowYellowParams = new HashMap<String,String>();
+			HashMap<String, String> avYellowParams = new HashMap<String,String>();
 			HashMap<String, String> yellowParams = new HashMap<String,String>();
 						
 			for (PropertyHeader header : headers) {
@@ -385,9 +385,9 @@ public class SerialController extends PlainController {
 				} else if (header.getTitle().contains("Количество низкотемпературных")) {
 					lowCountsParams.add(header);
 				} else if (header.getTitle().contains("средне")) {
-					avYellopParams.put(header.getTitle(), "");
+					avYellowParams.put(header.getTitle(), "");
 				} else if (header.getTitle().contains("низко")) {
-					lowYellopParams.put(header.getTitle(), "");
+					lowYellowParams.put(header.getTitle(), "");
 				} else {
 					yellowParams.put(header.getTitle(), "");
 				}
@@ -407,7 +407,7 @@ public class SerialController extends PlainController {
 				}
 			}
 			// Presentation
-			parametersModule.setCountsAndYellow(lowCountsParams, lowYellopParams, avCountsParams, avYellopParams);
+			parametersModule.setCountsAndYellow(lowCountsParams, lowYellowParams, avCountsParams, avYellowParams);
 			
 			headers = serialReader.findHeadersByColor(ColorType.LIGHT_ORANGE, serial);	
 			parametersModule.setHeaders(headers);

@@ -244,13 +244,13 @@ public class FtpUpdateManager implements UpdateSource {
 					updatesToLocales.size());
 			for (Entry<UpdatePartDescriptor, List<String>> entry : updatesToLocales
 					.entrySet()) {
-				boolean isSystem = UpdateSettings.isPackagePart(entry.getKey());
+				boolean isPackagePart = UpdateSettings.isPackagePart(entry.getKey());
 				Map<String, String> files = new LinkedHashMap<String, String>();
 				Map<String, String> dirs = new LinkedHashMap<String, String>();
 
 				for (Entry<String, String> fileEntry : entry.getKey()
 						.getFiles().entrySet()) {
-					if (isSystem
+					if (isPackagePart
 							|| entry.getValue().contains(
 									LocalizedPaths.detectLanguage(fileEntry
 											.getValue()))) {
@@ -259,7 +259,7 @@ public class FtpUpdateManager implements UpdateSource {
 				}
 				for (Entry<String, String> dirEntry : entry.getKey().getDirs()
 						.entrySet()) {
-					if (isSystem
+					if (isPackagePart
 							|| LocalizedPaths.containsLocale(
 									dirEntry.getValue(), entry.getValue())) {
 						dirs.put(dirEntry.getKey(), dirEntry.getValue());
@@ -644,11 +644,11 @@ public class FtpUpdateManager implements UpdateSource {
 
 	private boolean isInstalled(UpdatePartDescriptor update)
 			throws ParseException {
-		return UpdateSettings.isPackagePart(update) ? isSystemInstalled(update)
+		return UpdateSettings.isPackagePart(update) ? isPackageInstalled(update)
 				: isLocalizedInstalled(update);
 	}
 
-	private boolean isSystemInstalled(UpdatePartDescriptor update)
+	private boolean isPackageInstalled(UpdatePartDescriptor update)
 			throws ParseException {
 		String install = Config.getInstance().getString(
 				Constants.UPDATE_PREFIX + update.getId(), "", "");

@@ -179,8 +179,8 @@ public class ProductDataAccess implements LanguageDao {
             ResultSet rs = ps.executeQuery();
             // Progress is reported as 50 once the query has run. onFinish is then called once per
             // product created.
-            int rowcount = 50;
-            listener.onProgress(rowcount);
+            int progress = 50;
+            listener.onProgress(progress);
             // The index of the last product in result, always result.size() - 1.
             int lastIndex = -1;
             Integer lastProductId = null;

@@ -56,10 +56,10 @@ public class ColumnCellRenderer extends DefaultCellRenderer {
             setText("");
             setHorizontalAlignment(SwingConstants.CENTER);
         } else if( column == table.getColumnCount()-2){
-            // Counter column, aligned to the right
+            // Cost column, aligned to the right
             setHorizontalAlignment(SwingConstants.RIGHT);
         } else {
-            // Else is price column
+            // Else a property column
             if( value instanceof ProductProperty )
                 setText(KitUtil.formatCostString(Localization.translateValue(((ProductProperty) value).getValue())));
             // Only ProductProperty values are reformatted as cost, while other values keep the

@@ -31,41 +31,41 @@ public class WrappingRenderer implements TableCellRenderer {
             Font font = label.getFont();
             int strWidth = label.getFontMetrics(font).stringWidth(s);
             int columnWidth = table.getColumnModel().getColumn(col).getWidth();
-            StringBuilder financial = new StringBuilder();
+            StringBuilder html = new StringBuilder();
             // Wrapping happens only when the text's pixel width exceeds the column's current
             // width.
             if(strWidth > columnWidth){
-                String[] set = s.split(" ");
-                String row1 = new String();
+                String[] words = s.split(" ");
+                String line = new String();
                 // Greedy word wrap: each word is tried after a space. When the line plus the word
                 // reaches the column width, the line is emitted with a break and the word starts
                 // the next line.
-                for(String word:set){
-                    row1 = row1 + " ";
-                    int f = label.getFontMetrics(font).stringWidth(row1 + word);
-                    if(f >= columnWidth){
-                        financial.append(row1).append("</br>");
-                        row1 = word;
+                for(String word:words){
+                    line = line + " ";
+                    int lineWidth = label.getFontMetrics(font).stringWidth(line + word);
+                    if(lineWidth >= columnWidth){
+                        html.append(line).append("</br>");
+                        line = word;
                     } else {
-                        row1 += word;
+                        line += word;
                     }
                 }
                 // The last partial line is added after any emitted lines.
-                financial.append(row1);
+                html.append(line);
                 label.setHorizontalAlignment(SwingConstants.CENTER);
                 label.setHorizontalTextPosition(SwingConstants.CENTER);
                 // Wrapped text is top-aligned, and short text is centred vertically.
                 label.setVerticalAlignment(SwingConstants.TOP);
                 label.setVerticalTextPosition(SwingConstants.TOP);
             }else{
-                financial.append(s);
+                html.append(s);
                 label.setHorizontalAlignment(SwingConstants.CENTER);
                 label.setHorizontalTextPosition(SwingConstants.CENTER);
                 label.setVerticalAlignment(SwingConstants.CENTER);
                 label.setVerticalTextPosition(SwingConstants.CENTER);
             }
             // The HTML wrapper makes the label honour the breaks and centre each line.
-            label.setText("<html><div align=\"center\">"+financial.toString()+"</div></html>");
+            label.setText("<html><div align=\"center\">"+html.toString()+"</div></html>");
         }
         return c;
     }

@@ -148,17 +148,17 @@ public class UpdatesDialogController extends Controller {
 
             // A package part gets a selectable box and no locale boxes. Any other part gets a
             // label plus one box per available language.
-            boolean isSystem = UpdateSettings.isPackagePart(partDescriptor);
+            boolean isPackagePart = UpdateSettings.isPackagePart(partDescriptor);
             final String partName = partDescriptor.getName() + " (" + String.format("%.2f", sizef) + " " +
                     Localization.translate("Global.mb") + " )";
-            final JComponent compName = isSystem ?
+            final JComponent compName = isPackagePart ?
                     new JCheckBox(partName, false) :
                     new JLabel(partName);
 
             // The label also carries "Index", but collectCheckedParts ignores anything that is not
             // a check box.
             compName.putClientProperty("Index",i);
-            final JCheckBox[] localeCheckBoxes = isSystem ? new JCheckBox[0]:
+            final JCheckBox[] localeCheckBoxes = isPackagePart ? new JCheckBox[0]:
                     createLocaleCheckBoxes(i);
 
             final JPanel panel = new JPanel();
