@@ -51,7 +51,7 @@ public class MenuChoicePanel extends javax.swing.JPanel implements ResourceAware
         hermeticLabel = new javax.swing.JLabel();
         semiHermeticLabel = new javax.swing.JLabel();
         rotationalLabel = new javax.swing.JLabel();
-        type1Conditioner = new ru.dz.ostrov.frontend.menu.AggregateSerialContainer();
+        type1Aggregates = new ru.dz.ostrov.frontend.menu.AggregateSerialContainer();
         type2Card = new javax.swing.JPanel();
         type2Panel = new javax.swing.JPanel();
         spiralLabel2 = new javax.swing.JLabel();
@@ -59,12 +59,12 @@ public class MenuChoicePanel extends javax.swing.JPanel implements ResourceAware
         semiHermeticLabel2 = new javax.swing.JLabel();
         rotationalLabel2 = new javax.swing.JLabel();
         type2Background = new ru.dz.ostrov.frontend.pages.backgrounds.MenuBackground21();
-        compressorPanel = new ru.dz.ostrov.frontend.menu.CoolingWaterPanel();
+        type2CoolingWater = new ru.dz.ostrov.frontend.menu.CoolingWaterPanel();
         type3Card = new javax.swing.JPanel();
         type3Background = new ru.dz.ostrov.frontend.pages.backgrounds.MenuBackground3();
-        type3Valve = new ru.dz.ostrov.frontend.menu.IceAccumulatorsSerialPanel();
+        type3IceAccumulators = new ru.dz.ostrov.frontend.menu.IceAccumulatorsSerialPanel();
         type4Card = new javax.swing.JPanel();
-        type4Filter = new ru.dz.ostrov.frontend.menu.BlocksSerialPanel();
+        type4Blocks = new ru.dz.ostrov.frontend.menu.BlocksSerialPanel();
         type5Card = new javax.swing.JPanel();
         type5Background = new ru.dz.ostrov.frontend.pages.backgrounds.MenuBackground4();
         type5Pumps = new ru.dz.ostrov.frontend.menu.PumpsPanel();
@@ -72,7 +72,7 @@ public class MenuChoicePanel extends javax.swing.JPanel implements ResourceAware
         type6Background = new ru.dz.ostrov.frontend.pages.backgrounds.MenuBackground4();
         type6Refrigerators = new ru.dz.ostrov.frontend.menu.RefrigeratorsPanel();
         type7Card = new javax.swing.JPanel();
-        type7Cooler = new ru.dz.ostrov.frontend.menu.CabinetsPanel();
+        type7Cabinets = new ru.dz.ostrov.frontend.menu.CabinetsPanel();
 
         // Minimum and maximum are both 464x356, so layouts that honour them keep this panel at
         // exactly that size. The inner layouts below are sized to fit inside that box.
@@ -215,9 +215,9 @@ public class MenuChoicePanel extends javax.swing.JPanel implements ResourceAware
                 )
         );
 
-        type1Conditioner.setOpaque(false);
+        type1Aggregates.setOpaque(false);
 
-        // The compressor-type icon row sits on top, type1Conditioner below it at its preferred
+        // The compressor-type icon row sits on top, type1Aggregates below it at its preferred
         // size, then a fixed 115-pixel gap at the bottom.
         javax.swing.GroupLayout type1CardLayout = new javax.swing.GroupLayout(type1Card);
         type1Card.setLayout(type1CardLayout);
@@ -228,7 +228,7 @@ public class MenuChoicePanel extends javax.swing.JPanel implements ResourceAware
                     .addComponent(type1Panel, javax.swing.GroupLayout.PREFERRED_SIZE, 371, javax.swing.GroupLayout.PREFERRED_SIZE)
                     .addGroup(type1CardLayout.createSequentialGroup()
                         .addContainerGap()
-                        .addComponent(type1Conditioner, javax.swing.GroupLayout.PREFERRED_SIZE, javax.swing.GroupLayout.DEFAULT_SIZE, javax.swing.GroupLayout.PREFERRED_SIZE)))
+                        .addComponent(type1Aggregates, javax.swing.GroupLayout.PREFERRED_SIZE, javax.swing.GroupLayout.DEFAULT_SIZE, javax.swing.GroupLayout.PREFERRED_SIZE)))
                 .addContainerGap(10, Short.MAX_VALUE))
         );
         type1CardLayout.setVerticalGroup(
@@ -236,7 +236,7 @@ public class MenuChoicePanel extends javax.swing.JPanel implements ResourceAware
             .addGroup(type1CardLayout.createSequentialGroup()
                 .addComponent(type1Panel, javax.swing.GroupLayout.PREFERRED_SIZE, javax.swing.GroupLayout.DEFAULT_SIZE, javax.swing.GroupLayout.PREFERRED_SIZE)
                 .addPreferredGap(javax.swing.LayoutStyle.ComponentPlacement.RELATED)
-                .addComponent(type1Conditioner, javax.swing.GroupLayout.PREFERRED_SIZE, javax.swing.GroupLayout.DEFAULT_SIZE, javax.swing.GroupLayout.PREFERRED_SIZE)
+                .addComponent(type1Aggregates, javax.swing.GroupLayout.PREFERRED_SIZE, javax.swing.GroupLayout.DEFAULT_SIZE, javax.swing.GroupLayout.PREFERRED_SIZE)
                 .addGap(115, 115, 115))
         );
 
@@ -290,9 +290,9 @@ public class MenuChoicePanel extends javax.swing.JPanel implements ResourceAware
                 )
         );
 
-        compressorPanel.setOpaque(false);
+        type2CoolingWater.setOpaque(false);
 
-        // compressorPanel fills the background's width, with 343 as its preferred width, and keeps
+        // type2CoolingWater fills the background's width, with 343 as its preferred width, and keeps
         // its own preferred height. Any remaining height goes to the bottom gap.
         javax.swing.GroupLayout menuBackgroundPanel11Layout = new javax.swing.GroupLayout(type2Background);
         type2Background.setLayout(menuBackgroundPanel11Layout);
@@ -300,13 +300,13 @@ public class MenuChoicePanel extends javax.swing.JPanel implements ResourceAware
             menuBackgroundPanel11Layout.createParallelGroup(javax.swing.GroupLayout.Alignment.LEADING)
             .addGroup(javax.swing.GroupLayout.Alignment.TRAILING, menuBackgroundPanel11Layout.createSequentialGroup()
                 .addContainerGap()
-                .addComponent(compressorPanel, javax.swing.GroupLayout.DEFAULT_SIZE, 343, Short.MAX_VALUE)
+                .addComponent(type2CoolingWater, javax.swing.GroupLayout.DEFAULT_SIZE, 343, Short.MAX_VALUE)
                 .addContainerGap())
         );
         menuBackgroundPanel11Layout.setVerticalGroup(
             menuBackgroundPanel11Layout.createParallelGroup(javax.swing.GroupLayout.Alignment.LEADING)
             .addGroup(menuBackgroundPanel11Layout.createSequentialGroup()
-                .addComponent(compressorPanel, javax.swing.GroupLayout.PREFERRED_SIZE, javax.swing.GroupLayout.DEFAULT_SIZE, javax.swing.GroupLayout.PREFERRED_SIZE)
+                .addComponent(type2CoolingWater, javax.swing.GroupLayout.PREFERRED_SIZE, javax.swing.GroupLayout.DEFAULT_SIZE, javax.swing.GroupLayout.PREFERRED_SIZE)
                 .addContainerGap(javax.swing.GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE))
         );
 
@@ -337,9 +337,9 @@ public class MenuChoicePanel extends javax.swing.JPanel implements ResourceAware
 
         type3Card.setOpaque(false);
 
-        type3Valve.setOpaque(false);
+        type3IceAccumulators.setOpaque(false);
 
-        // type3Valve is fixed at 166 pixels high inside a background pinned to 172, which leaves 6
+        // type3IceAccumulators is fixed at 166 pixels high inside a background pinned to 172, which leaves 6
         // pixels below it.
         javax.swing.GroupLayout menuBackgroundPanel21Layout = new javax.swing.GroupLayout(type3Background);
         type3Background.setLayout(menuBackgroundPanel21Layout);
@@ -347,13 +347,13 @@ public class MenuChoicePanel extends javax.swing.JPanel implements ResourceAware
             menuBackgroundPanel21Layout.createParallelGroup(javax.swing.GroupLayout.Alignment.LEADING)
             .addGroup(menuBackgroundPanel21Layout.createSequentialGroup()
                 .addContainerGap()
-                .addComponent(type3Valve, javax.swing.GroupLayout.DEFAULT_SIZE, 136, Short.MAX_VALUE)
+                .addComponent(type3IceAccumulators, javax.swing.GroupLayout.DEFAULT_SIZE, 136, Short.MAX_VALUE)
                 .addContainerGap())
         );
         menuBackgroundPanel21Layout.setVerticalGroup(
             menuBackgroundPanel21Layout.createParallelGroup(javax.swing.GroupLayout.Alignment.LEADING)
             .addGroup(menuBackgroundPanel21Layout.createSequentialGroup()
-                .addComponent(type3Valve, javax.swing.GroupLayout.PREFERRED_SIZE, 166, javax.swing.GroupLayout.PREFERRED_SIZE)
+                .addComponent(type3IceAccumulators, javax.swing.GroupLayout.PREFERRED_SIZE, 166, javax.swing.GroupLayout.PREFERRED_SIZE)
                 .addContainerGap(javax.swing.GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE))
         );
 
@@ -378,12 +378,12 @@ public class MenuChoicePanel extends javax.swing.JPanel implements ResourceAware
         cardPanel.add(type3Card, "type3Card");
 
         type4Card.setOpaque(false);
-        // AbsoluteLayout places children at fixed bounds. type4Filter is drawn at x=12, y=0 at
+        // AbsoluteLayout places children at fixed bounds. type4Blocks is drawn at x=12, y=0 at
         // 67x82, whatever its own preferred size is.
         type4Card.setLayout(new org.netbeans.lib.awtextra.AbsoluteLayout());
 
-        type4Filter.setOpaque(false);
-        type4Card.add(type4Filter, new org.netbeans.lib.awtextra.AbsoluteConstraints(12, 0, 67, 82));
+        type4Blocks.setOpaque(false);
+        type4Card.add(type4Blocks, new org.netbeans.lib.awtextra.AbsoluteConstraints(12, 0, 67, 82));
 
         cardPanel.add(type4Card, "type4Card");
 
@@ -468,11 +468,11 @@ public class MenuChoicePanel extends javax.swing.JPanel implements ResourceAware
         cardPanel.add(type6Card, "type6Card");
 
         type7Card.setOpaque(false);
-        // Fixed bounds again: type7Cooler sits at x=12, y=0 with size 274x125.
+        // Fixed bounds again: type7Cabinets sits at x=12, y=0 with size 274x125.
         type7Card.setLayout(new org.netbeans.lib.awtextra.AbsoluteLayout());
 
-        type7Cooler.setOpaque(false);
-        type7Card.add(type7Cooler, new org.netbeans.lib.awtextra.AbsoluteConstraints(12, 0, 274, 125));
+        type7Cabinets.setOpaque(false);
+        type7Card.add(type7Cabinets, new org.netbeans.lib.awtextra.AbsoluteConstraints(12, 0, 274, 125));
 
         cardPanel.add(type7Card, "type7Card");
 
@@ -508,13 +508,13 @@ public class MenuChoicePanel extends javax.swing.JPanel implements ResourceAware
 
     // Variables declaration - do not modify//GEN-BEGIN:variables
     public javax.swing.JToggleButton aggregateButton;
-    public ru.dz.ostrov.frontend.menu.AggregateSerialContainer type1Conditioner;
+    public ru.dz.ostrov.frontend.menu.AggregateSerialContainer type1Aggregates;
     public javax.swing.JToggleButton blocksButton;
     public javax.swing.ButtonGroup buttonGroup;
     public javax.swing.JPanel cardPanel;
     public javax.swing.JPanel contentPanel;
     public javax.swing.JToggleButton coolingWaterButton;
-    public ru.dz.ostrov.frontend.menu.CoolingWaterPanel compressorPanel;
+    public ru.dz.ostrov.frontend.menu.CoolingWaterPanel type2CoolingWater;
     public javax.swing.JPanel equipmentPanel;
     public javax.swing.JLabel hermeticLabel;
     public javax.swing.JLabel hermeticLabel2;
@@ -530,9 +530,9 @@ public class MenuChoicePanel extends javax.swing.JPanel implements ResourceAware
     public ru.dz.ostrov.frontend.pages.backgrounds.MenuBackground3 type3Background;
     public javax.swing.JToggleButton type3Button;
     public javax.swing.JPanel type3Card;
-    public ru.dz.ostrov.frontend.menu.IceAccumulatorsSerialPanel type3Valve;
+    public ru.dz.ostrov.frontend.menu.IceAccumulatorsSerialPanel type3IceAccumulators;
     public javax.swing.JPanel type4Card;
-    public ru.dz.ostrov.frontend.menu.BlocksSerialPanel type4Filter;
+    public ru.dz.ostrov.frontend.menu.BlocksSerialPanel type4Blocks;
     public ru.dz.ostrov.frontend.pages.backgrounds.MenuBackground4 type5Background;
     public javax.swing.JToggleButton type5Button;
     public javax.swing.JPanel type5Card;
@@ -542,7 +542,7 @@ public class MenuChoicePanel extends javax.swing.JPanel implements ResourceAware
     public javax.swing.JPanel type6Card;
     public ru.dz.ostrov.frontend.menu.RefrigeratorsPanel type6Refrigerators;
     public javax.swing.JPanel type7Card;
-    public ru.dz.ostrov.frontend.menu.CabinetsPanel type7Cooler;
+    public ru.dz.ostrov.frontend.menu.CabinetsPanel type7Cabinets;
     public javax.swing.JToggleButton type7Button;
     public javax.swing.JPanel type1Card;
     public javax.swing.JPanel type1Panel;

@@ -123,7 +123,7 @@ public class SelectionTabTest {
 	public void s00_startChoosesApsAndListsItsProducts() {
 		MenuChoicePanel menu = menu();
 		assertTrue(menu.aggregateButton.isSelected());
-		assertTrue(menu.type1Conditioner.togglePanel.apsButton.isSelected());
+		assertTrue(menu.type1Aggregates.togglePanel.apsButton.isSelected());
 		// the level radios start at L, so the L products of APS are listed
 		assertEquals(Arrays.asList("APS-110L", "APS-110L-E1"), titles());
 		assertTrue(results().isVisible());
@@ -136,13 +136,13 @@ public class SelectionTabTest {
 	public void s01_eachCategoryShowsItsButtonsAndDefaultSerial() throws Exception {
 		MenuChoicePanel menu = menu();
 		Object[][] categories = {
-				{ menu.aggregateButton, menu.type1Conditioner.togglePanel.apsButton },
-				{ menu.coolingWaterButton, menu.compressorPanel.cpsButton },
-				{ menu.type3Button, menu.type3Valve.ikhButton },
-				{ menu.blocksButton, menu.type4Filter.rvButton },
+				{ menu.aggregateButton, menu.type1Aggregates.togglePanel.apsButton },
+				{ menu.coolingWaterButton, menu.type2CoolingWater.cpsButton },
+				{ menu.type3Button, menu.type3IceAccumulators.ikhButton },
+				{ menu.blocksButton, menu.type4Blocks.rvButton },
 				{ menu.type5Button, menu.type5Pumps.ahoButton },
 				{ menu.type6Button, menu.type6Refrigerators.kaButton },
-				{ menu.type7Button, menu.type7Cooler.eakButton } };
+				{ menu.type7Button, menu.type7Cabinets.eakButton } };
 		for (Object[] category : categories) {
 			AbstractButton serial = (AbstractButton) category[1];
 			edt(() -> ((AbstractButton) category[0]).doClick());
@@ -163,7 +163,7 @@ public class SelectionTabTest {
 		List<String> aps = Arrays.asList("APS-108M", "APS-108M-E1", "APS-115M", "APS-115M-E1", "APS-122M",
 				"APS-122M-E1");
 		assertEquals(aps, titles());
-		JToggleButton aph = menu().type1Conditioner.togglePanel.aphButton;
+		JToggleButton aph = menu().type1Aggregates.togglePanel.aphButton;
 		edt(() -> aph.doClick());
 		assertTrue(titles().containsAll(Arrays.asList("APS-108M", "APH-130M", "APH-145M")), titles().toString());
 		edt(() -> aph.doClick());
@@ -173,16 +173,16 @@ public class SelectionTabTest {
 	@Test
 	public void s03_rowIconSelectsTheWholeRow() throws Exception {
 		apsAtLevel("M");
-		edt(() -> click(menu().type1Conditioner.togglePanel.compressorIcon, 5, 5));
-		for (JToggleButton b : Arrays.asList(menu().type1Conditioner.togglePanel.apsButton,
-				menu().type1Conditioner.togglePanel.aphButton, menu().type1Conditioner.togglePanel.apeButton,
-				menu().type1Conditioner.togglePanel.apvButton)) {
+		edt(() -> click(menu().type1Aggregates.togglePanel.compressorIcon, 5, 5));
+		for (JToggleButton b : Arrays.asList(menu().type1Aggregates.togglePanel.apsButton,
+				menu().type1Aggregates.togglePanel.aphButton, menu().type1Aggregates.togglePanel.apeButton,
+				menu().type1Aggregates.togglePanel.apvButton)) {
 			assertTrue(b.isSelected(), b.getText());
 		}
-		assertFalse(menu().type1Conditioner.togglePanel.amsButton.isSelected());
+		assertFalse(menu().type1Aggregates.togglePanel.amsButton.isSelected());
 		assertEquals(8, rows().size(), titles().toString());
 		// the two-level row: AMS-S starts disabled, so each AME-S product is listed once
-		edt(() -> click(menu().type1Conditioner.togglePanel.compressorVariousIcon, 5, 5));
+		edt(() -> click(menu().type1Aggregates.togglePanel.compressorVariousIcon, 5, 5));
 		assertEquals(Arrays.asList("AME-S-18-20", "AME-S-26-35", "AME-S-40-50"), titles());
 	}
 
@@ -292,7 +292,7 @@ public class SelectionTabTest {
 	@Test
 	public void s08_sortingOrdersNumbersAndText() throws Exception {
 		apsAtLevel("H");
-		edt(() -> menu().type1Conditioner.togglePanel.aphButton.doClick());
+		edt(() -> menu().type1Aggregates.togglePanel.aphButton.doClick());
 		// default order: cost ascending, a price on request after the prices
 		assertEquals(Arrays.asList("APS-318H", "APH-290H"), titles());
 		edt(() -> filters().temperaturePanel.mediumRadio.doClick());
@@ -309,7 +309,7 @@ public class SelectionTabTest {
 	@Test
 	public void s09_firstColumnTooltipDescribesTheRowProduct() throws Exception {
 		apsAtLevel("M");
-		edt(() -> menu().type1Conditioner.togglePanel.aphButton.doClick());
+		edt(() -> menu().type1Aggregates.togglePanel.aphButton.doClick());
 		JTable table = results().table;
 		for (int row = 0; row < table.getRowCount(); row++) {
 			final int r = row;
@@ -387,7 +387,7 @@ public class SelectionTabTest {
 	@Test
 	public void s12_tabGrowsWithRowsAndWheelScrollsThePage() throws Exception {
 		apsAtLevel("M");
-		edt(() -> click(menu().type1Conditioner.togglePanel.compressorIcon, 5, 5));
+		edt(() -> click(menu().type1Aggregates.togglePanel.compressorIcon, 5, 5));
 		int filters = page().parameterView.getPreferredSize().height;
 		int grown = filters > 395 ? filters - 395 + 120 : 0;
 		assertEquals(560 + grown + 30 * (rows().size() - 2), ui.choiceContent.getPreferredSize().height);

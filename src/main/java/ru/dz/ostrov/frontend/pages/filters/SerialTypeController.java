@@ -138,66 +138,66 @@ public class SerialTypeController extends Controller {
 		HashMap<String, List<AbstractButton>> map = new HashMap<String, List<AbstractButton>>();
 		{// ab
 			List<AbstractButton> ab = new ArrayList<AbstractButton>();
-			ab.add(ui.type1Conditioner.togglePanel.absButton);
-			ab.add(ui.type1Conditioner.togglePanel.abhButton);
-			ab.add(ui.type1Conditioner.togglePanel.abeButton);
-			ab.add(ui.type1Conditioner.togglePanel.abvButton);
+			ab.add(ui.type1Aggregates.togglePanel.absButton);
+			ab.add(ui.type1Aggregates.togglePanel.abhButton);
+			ab.add(ui.type1Aggregates.togglePanel.abeButton);
+			ab.add(ui.type1Aggregates.togglePanel.abvButton);
 			map.put("ab", ab);
 		}
 		{// ak
 			List<AbstractButton> ak = new ArrayList<AbstractButton>();
-			ak.add(ui.type1Conditioner.togglePanel.aksButton);
-			ak.add(ui.type1Conditioner.togglePanel.akhButton);
-			ak.add(ui.type1Conditioner.togglePanel.akeButton);
-			ak.add(ui.type1Conditioner.togglePanel.akvButton);
+			ak.add(ui.type1Aggregates.togglePanel.aksButton);
+			ak.add(ui.type1Aggregates.togglePanel.akhButton);
+			ak.add(ui.type1Aggregates.togglePanel.akeButton);
+			ak.add(ui.type1Aggregates.togglePanel.akvButton);
 			map.put("ak", ak);
 		}
 		{// ap
 			List<AbstractButton> ap = new ArrayList<AbstractButton>();
-			ap.add(ui.type1Conditioner.togglePanel.apsButton);
-			ap.add(ui.type1Conditioner.togglePanel.aphButton);
-			ap.add(ui.type1Conditioner.togglePanel.apeButton);
-			ap.add(ui.type1Conditioner.togglePanel.apvButton);
+			ap.add(ui.type1Aggregates.togglePanel.apsButton);
+			ap.add(ui.type1Aggregates.togglePanel.aphButton);
+			ap.add(ui.type1Aggregates.togglePanel.apeButton);
+			ap.add(ui.type1Aggregates.togglePanel.apvButton);
 			map.put("ap", ap);
 		}
 		{// am
 			List<AbstractButton> am = new ArrayList<AbstractButton>();
-			am.add(ui.type1Conditioner.togglePanel.amsButton);
-			am.add(ui.type1Conditioner.togglePanel.amhButton);
-			am.add(ui.type1Conditioner.togglePanel.ameButton);
-			am.add(ui.type1Conditioner.togglePanel.amvButton);
+			am.add(ui.type1Aggregates.togglePanel.amsButton);
+			am.add(ui.type1Aggregates.togglePanel.amhButton);
+			am.add(ui.type1Aggregates.togglePanel.ameButton);
+			am.add(ui.type1Aggregates.togglePanel.amvButton);
 			map.put("am", am);
 		}
 		{// ams
 			List<AbstractButton> ams = new ArrayList<AbstractButton>();
-			ams.add(ui.type1Conditioner.togglePanel.amsSButton);
-			ams.add(ui.type1Conditioner.togglePanel.ameSButton);
+			ams.add(ui.type1Aggregates.togglePanel.amsSButton);
+			ams.add(ui.type1Aggregates.togglePanel.ameSButton);
 			map.put("ams", ams);
 		}
 		aps.setGroups(map);
 		// mouseClicked fires only when press and release happen at the same spot. Keyboard
 		// activation of these toggles does not switch the group.
-		ui.type1Conditioner.togglePanel.condWaterIcon.addMouseListener(new MouseAdapter(){
+		ui.type1Aggregates.togglePanel.condWaterIcon.addMouseListener(new MouseAdapter(){
 			public void mouseClicked(MouseEvent e) {
 				aps.selectGroup("ab");
 			}
 		});
-		ui.type1Conditioner.togglePanel.condAirIcon.addMouseListener(new MouseAdapter(){
+		ui.type1Aggregates.togglePanel.condAirIcon.addMouseListener(new MouseAdapter(){
 			public void mouseClicked(MouseEvent e) {
 				aps.selectGroup("ak");
 			}
 		});
-		ui.type1Conditioner.togglePanel.compressorIcon.addMouseListener(new MouseAdapter(){
+		ui.type1Aggregates.togglePanel.compressorIcon.addMouseListener(new MouseAdapter(){
 			public void mouseClicked(MouseEvent e) {
 				aps.selectGroup("ap");
 			}
 		});
-		ui.type1Conditioner.togglePanel.compressorMultipleIcon.addMouseListener(new MouseAdapter(){
+		ui.type1Aggregates.togglePanel.compressorMultipleIcon.addMouseListener(new MouseAdapter(){
 			public void mouseClicked(MouseEvent e) {
 				aps.selectGroup("am");
 			}
 		});
-		ui.type1Conditioner.togglePanel.compressorVariousIcon.addMouseListener(new MouseAdapter(){
+		ui.type1Aggregates.togglePanel.compressorVariousIcon.addMouseListener(new MouseAdapter(){
 			public void mouseClicked(MouseEvent e) {
 				aps.selectGroup("ams");
 			}
@@ -208,40 +208,40 @@ public class SerialTypeController extends Controller {
 		HashMap<String, List<AbstractButton>> map = new HashMap<String, List<AbstractButton>>();
 		{// cb
 			List<AbstractButton> cb = new ArrayList<AbstractButton>();
-			cb.add(ui.compressorPanel.cbsButton);
-			cb.add(ui.compressorPanel.cbhButton);
-			cb.add(ui.compressorPanel.cbeButton);
-			cb.add(ui.compressorPanel.cbvButton);
+			cb.add(ui.type2CoolingWater.cbsButton);
+			cb.add(ui.type2CoolingWater.cbhButton);
+			cb.add(ui.type2CoolingWater.cbeButton);
+			cb.add(ui.type2CoolingWater.cbvButton);
 			map.put("cb", cb);
 		}
 		{// ck
 			List<AbstractButton> ck = new ArrayList<AbstractButton>();
-			ck.add(ui.compressorPanel.cksButton);
-			ck.add(ui.compressorPanel.ckhButton);
-			ck.add(ui.compressorPanel.ckeButton);
-			ck.add(ui.compressorPanel.ckvButton);
+			ck.add(ui.type2CoolingWater.cksButton);
+			ck.add(ui.type2CoolingWater.ckhButton);
+			ck.add(ui.type2CoolingWater.ckeButton);
+			ck.add(ui.type2CoolingWater.ckvButton);
 			map.put("ck", ck);
 		}
 		{// cp
 			List<AbstractButton> cp = new ArrayList<AbstractButton>();
-			cp.add(ui.compressorPanel.cpsButton);
-			cp.add(ui.compressorPanel.cphButton);
-			cp.add(ui.compressorPanel.cpeButton);
-			cp.add(ui.compressorPanel.cpvButton);
+			cp.add(ui.type2CoolingWater.cpsButton);
+			cp.add(ui.type2CoolingWater.cphButton);
+			cp.add(ui.type2CoolingWater.cpeButton);
+			cp.add(ui.type2CoolingWater.cpvButton);
 			map.put("cp", cp);
 		}
 		cps.setGroups(map);
-		ui.compressorPanel.waterEvaporatorLabel.addMouseListener(new MouseAdapter(){
+		ui.type2CoolingWater.waterEvaporatorLabel.addMouseListener(new MouseAdapter(){
 			public void mouseClicked(MouseEvent e) {
 				cps.selectGroup("ck");
 			}
 		});
-		ui.compressorPanel.airEvaporatorLabel.addMouseListener(new MouseAdapter(){
+		ui.type2CoolingWater.airEvaporatorLabel.addMouseListener(new MouseAdapter(){
 			public void mouseClicked(MouseEvent e) {
 				cps.selectGroup("cb");
 			}
 		});
-		ui.compressorPanel.evaporatorLabel.addMouseListener(new MouseAdapter(){
+		ui.type2CoolingWater.evaporatorLabel.addMouseListener(new MouseAdapter(){
 			public void mouseClicked(MouseEvent e) {
 				cps.selectGroup("cp");
 			}
@@ -253,24 +253,24 @@ public class SerialTypeController extends Controller {
 		
 		{// ik
 			List<AbstractButton> ik = new ArrayList<AbstractButton>();
-			ik.add(ui.type3Valve.ikhButton);
-			ik.add(ui.type3Valve.ikeButton);
+			ik.add(ui.type3IceAccumulators.ikhButton);
+			ik.add(ui.type3IceAccumulators.ikeButton);
 			map.put("ik", ik);
 		}
 		{// ib
 			List<AbstractButton> ib = new ArrayList<AbstractButton>();
-			ib.add(ui.type3Valve.ibCtButton);
-			ib.add(ui.type3Valve.ibRtButton);
+			ib.add(ui.type3IceAccumulators.ibCtButton);
+			ib.add(ui.type3IceAccumulators.ibRtButton);
 			map.put("ib", ib);
 		}
 		{// is
 			List<AbstractButton> is = new ArrayList<AbstractButton>();
-			is.add(ui.type3Valve.isButton);
+			is.add(ui.type3IceAccumulators.isButton);
 			map.put("is", is);
 		}
 		{// isf
 			List<AbstractButton> isf = new ArrayList<AbstractButton>();
-			isf.add(ui.type3Valve.isFButton);
+			isf.add(ui.type3IceAccumulators.isFButton);
 			map.put("isf", isf);
 		}
 
@@ -282,14 +282,14 @@ public class SerialTypeController extends Controller {
 		
 		{// rh
 			List<AbstractButton> rh = new ArrayList<AbstractButton>();
-			rh.add(ui.type4Filter.rhButton);
+			rh.add(ui.type4Blocks.rhButton);
 			map.put("rh", rh);
 		}
 		{// rv
 			// Inside this block rv is the local list and shadows the field. The setGroups call
 			// below, outside the block, goes to the field rv.
 			List<AbstractButton> rv = new ArrayList<AbstractButton>();
-			rv.add(ui.type4Filter.rvButton);
+			rv.add(ui.type4Blocks.rvButton);
 			map.put("rv", rv);
 		}
 		rv.setGroups(map);
@@ -325,9 +325,9 @@ public class SerialTypeController extends Controller {
 		HashMap<String, List<AbstractButton>> map = new HashMap<String, List<AbstractButton>>();
 		
 		{// every button of the panel is its own group, keyed by its text
-			// Only direct children of type7Cooler are scanned. Buttons with equal text collapse to
+			// Only direct children of type7Cabinets are scanned. Buttons with equal text collapse to
 			// the last one, because put replaces the entry.
-			for (Component component : ui.type7Cooler.getComponents()) {
+			for (Component component : ui.type7Cabinets.getComponents()) {
 				if (component instanceof AbstractButton) {
 					List<AbstractButton> button = new ArrayList<AbstractButton>();
 					button.add((AbstractButton) component);
