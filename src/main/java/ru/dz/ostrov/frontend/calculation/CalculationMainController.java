@@ -128,7 +128,7 @@ public class CalculationMainController extends Controller implements ResourceAwa
 
   private void initContext() {
     menuHelper.attach(appContext);
-    menuHelper.bindView(ui.rowSix);
+    menuHelper.bindView(ui.menuRow);
     menuHelper.clearAll();
     menuHelper.addContent(ui.splitPanel);
   }
@@ -257,31 +257,31 @@ public class CalculationMainController extends Controller implements ResourceAwa
 
   private void initDocuments() {
     documentsHelper.attach(appContext);
-    documentsHelper.bindView(ui.rowFive);
+    documentsHelper.bindView(ui.documentsRow);
     documentsHelper.clearAll();
   }
 
   private void initScheme() {
     schemeHelper.attach(appContext);
-    schemeHelper.bindView(ui.rowFour);
+    schemeHelper.bindView(ui.schemeRow);
     schemeHelper.clearAll();
   }
 
   private void initAdditionalAccessories() {
     additionalAccessoriesHelper.attach(appContext);
-    additionalAccessoriesHelper.bindView(ui.rowOne);
+    additionalAccessoriesHelper.bindView(ui.accessoriesRow);
     additionalAccessoriesHelper.clearAll();
   }
 
   private void initOptions() {
     optionsCollapseHelper.attach(appContext);
-    optionsCollapseHelper.bindView(ui.rowTwo);
+    optionsCollapseHelper.bindView(ui.optionsRow);
     optionsCollapseHelper.clearAll();
   }
 
   private void initSpecification() {
     specificationHelper.attach(appContext);
-    specificationHelper.bindView(ui.rowThree);
+    specificationHelper.bindView(ui.specificationRow);
     specificationHelper.clearAll();
   }
 
@@ -636,10 +636,10 @@ public class CalculationMainController extends Controller implements ResourceAwa
             showOptions(product1);
             showAdditionalAccessories(product1);
             // The rows' content was replaced, so they are laid out and painted again.
-            ui.rowTwo.revalidate();
-            ui.rowTwo.repaint();
-            ui.rowOne.revalidate();
-            ui.rowOne.repaint();
+            ui.optionsRow.revalidate();
+            ui.optionsRow.repaint();
+            ui.accessoriesRow.revalidate();
+            ui.accessoriesRow.repaint();
           } catch (DataAccessException e) {
             log.error(e);
           }

@@ -23,12 +23,12 @@ public class ComponentsPanel extends javax.swing.JPanel {
         scrollPane = new javax.swing.JScrollPane();
         gradientPanel = new ru.dz.ostrov.frontend.core.components.panels.GradientPanel();
         contentPanel = new javax.swing.JPanel();
-        rowThree = new ru.dz.ostrov.frontend.core.components.panels.collapsible.CollapsibleView();
-        rowTwo = new ru.dz.ostrov.frontend.core.components.panels.collapsible.CollapsibleView();
-        rowOne = new ru.dz.ostrov.frontend.core.components.panels.collapsible.CollapsibleView();
-        rowFour = new ru.dz.ostrov.frontend.core.components.panels.collapsible.CollapsibleView();
-        rowFive = new ru.dz.ostrov.frontend.core.components.panels.collapsible.CollapsibleView();
-        rowSix = new ru.dz.ostrov.frontend.core.components.panels.collapsible.CollapsibleView();
+        specificationRow = new ru.dz.ostrov.frontend.core.components.panels.collapsible.CollapsibleView();
+        optionsRow = new ru.dz.ostrov.frontend.core.components.panels.collapsible.CollapsibleView();
+        accessoriesRow = new ru.dz.ostrov.frontend.core.components.panels.collapsible.CollapsibleView();
+        schemeRow = new ru.dz.ostrov.frontend.core.components.panels.collapsible.CollapsibleView();
+        documentsRow = new ru.dz.ostrov.frontend.core.components.panels.collapsible.CollapsibleView();
+        menuRow = new ru.dz.ostrov.frontend.core.components.panels.collapsible.CollapsibleView();
 
         setOpaque(false);
 
@@ -45,56 +45,57 @@ public class ComponentsPanel extends javax.swing.JPanel {
         contentPanel.setOpaque(false);
         contentPanel.setPreferredSize(new java.awt.Dimension(904, 355));
 
-        rowThree.setMaximumSize(new java.awt.Dimension(1300, 32767));
+        specificationRow.setMaximumSize(new java.awt.Dimension(1300, 32767));
 
-        rowTwo.setMaximumSize(new java.awt.Dimension(1300, 32767));
+        optionsRow.setMaximumSize(new java.awt.Dimension(1300, 32767));
 
-        rowOne.setMaximumSize(new java.awt.Dimension(1300, 32767));
+        accessoriesRow.setMaximumSize(new java.awt.Dimension(1300, 32767));
 
-        rowFour.setMaximumSize(new java.awt.Dimension(1300, 32767));
+        schemeRow.setMaximumSize(new java.awt.Dimension(1300, 32767));
 
-        rowFive.setMaximumSize(new java.awt.Dimension(1300, 32767));
+        documentsRow.setMaximumSize(new java.awt.Dimension(1300, 32767));
 
-        rowSix.setMaximumSize(new java.awt.Dimension(1300, 32767));
+        menuRow.setMaximumSize(new java.awt.Dimension(1300, 32767));
 
         javax.swing.GroupLayout jPanel2Layout = new javax.swing.GroupLayout(contentPanel);
         contentPanel.setLayout(jPanel2Layout);
-        // rowSix spans to a container gap on the right. Rows one to five share a column that ends
-        // 36 pixels before the edge, so they line up with each other but not with rowSix.
+        // menuRow spans to a container gap on the right. The other rows share a column that ends
+        // 36 pixels before the edge, so they line up with each other but not with menuRow.
         jPanel2Layout.setHorizontalGroup(
             jPanel2Layout.createParallelGroup(javax.swing.GroupLayout.Alignment.LEADING)
             .addGroup(jPanel2Layout.createSequentialGroup()
                 .addContainerGap()
                 .addGroup(jPanel2Layout.createParallelGroup(javax.swing.GroupLayout.Alignment.LEADING)
                     .addGroup(jPanel2Layout.createSequentialGroup()
-                        .addComponent(rowSix, javax.swing.GroupLayout.DEFAULT_SIZE, 653, Short.MAX_VALUE)
+                        .addComponent(menuRow, javax.swing.GroupLayout.DEFAULT_SIZE, 653, Short.MAX_VALUE)
                         .addContainerGap())
                     .addGroup(jPanel2Layout.createSequentialGroup()
                         .addGroup(jPanel2Layout.createParallelGroup(javax.swing.GroupLayout.Alignment.LEADING)
-                            .addComponent(rowFive, javax.swing.GroupLayout.DEFAULT_SIZE, 623, Short.MAX_VALUE)
-                            .addComponent(rowFour, javax.swing.GroupLayout.DEFAULT_SIZE, 623, Short.MAX_VALUE)
-                            .addComponent(rowOne, javax.swing.GroupLayout.DEFAULT_SIZE, 623, Short.MAX_VALUE)
-                            .addComponent(rowTwo, javax.swing.GroupLayout.DEFAULT_SIZE, 623, Short.MAX_VALUE)
-                            .addComponent(rowThree, javax.swing.GroupLayout.DEFAULT_SIZE, 623, Short.MAX_VALUE))
+                            .addComponent(documentsRow, javax.swing.GroupLayout.DEFAULT_SIZE, 623, Short.MAX_VALUE)
+                            .addComponent(schemeRow, javax.swing.GroupLayout.DEFAULT_SIZE, 623, Short.MAX_VALUE)
+                            .addComponent(accessoriesRow, javax.swing.GroupLayout.DEFAULT_SIZE, 623, Short.MAX_VALUE)
+                            .addComponent(optionsRow, javax.swing.GroupLayout.DEFAULT_SIZE, 623, Short.MAX_VALUE)
+                            .addComponent(specificationRow, javax.swing.GroupLayout.DEFAULT_SIZE, 623, Short.MAX_VALUE))
                         .addGap(36, 36, 36))))
         );
-        // From top to bottom the order is six, three, two, one, four, five, not the numeric order
-        // of the names. Rows three, two, one and four are separated by 3 pixels. Only rowFive can
-        // grow vertically, so it takes up any extra height above the fixed 61-pixel bottom gap.
+        // From top to bottom: menu, specification, options, accessories, scheme, documents. The
+        // specification, options, accessories and scheme rows are separated by 3 pixels. Only
+        // documentsRow can grow vertically, so it takes up any extra height above the fixed
+        // 61-pixel bottom gap.
         jPanel2Layout.setVerticalGroup(
             jPanel2Layout.createParallelGroup(javax.swing.GroupLayout.Alignment.LEADING)
             .addGroup(jPanel2Layout.createSequentialGroup()
-                .addComponent(rowSix, javax.swing.GroupLayout.PREFERRED_SIZE, -1, javax.swing.GroupLayout.PREFERRED_SIZE)
+                .addComponent(menuRow, javax.swing.GroupLayout.PREFERRED_SIZE, -1, javax.swing.GroupLayout.PREFERRED_SIZE)
                 .addPreferredGap(javax.swing.LayoutStyle.ComponentPlacement.RELATED)
-                .addComponent(rowThree, javax.swing.GroupLayout.PREFERRED_SIZE, -1, javax.swing.GroupLayout.PREFERRED_SIZE)
+                .addComponent(specificationRow, javax.swing.GroupLayout.PREFERRED_SIZE, -1, javax.swing.GroupLayout.PREFERRED_SIZE)
                 .addGap(3, 3, 3)
-                .addComponent(rowTwo, javax.swing.GroupLayout.PREFERRED_SIZE, -1, javax.swing.GroupLayout.PREFERRED_SIZE)
+                .addComponent(optionsRow, javax.swing.GroupLayout.PREFERRED_SIZE, -1, javax.swing.GroupLayout.PREFERRED_SIZE)
                 .addGap(3, 3, 3)
-                .addComponent(rowOne, javax.swing.GroupLayout.PREFERRED_SIZE, -1, javax.swing.GroupLayout.PREFERRED_SIZE)
+                .addComponent(accessoriesRow, javax.swing.GroupLayout.PREFERRED_SIZE, -1, javax.swing.GroupLayout.PREFERRED_SIZE)
                 .addGap(3, 3, 3)
-                .addComponent(rowFour, javax.swing.GroupLayout.PREFERRED_SIZE, -1, javax.swing.GroupLayout.PREFERRED_SIZE)
+                .addComponent(schemeRow, javax.swing.GroupLayout.PREFERRED_SIZE, -1, javax.swing.GroupLayout.PREFERRED_SIZE)
                 .addPreferredGap(javax.swing.LayoutStyle.ComponentPlacement.RELATED)
-                .addComponent(rowFive, javax.swing.GroupLayout.DEFAULT_SIZE, -1, Short.MAX_VALUE)
+                .addComponent(documentsRow, javax.swing.GroupLayout.DEFAULT_SIZE, -1, Short.MAX_VALUE)
                 .addGap(61, 61, 61))
         );
 
@@ -133,15 +134,15 @@ public class ComponentsPanel extends javax.swing.JPanel {
 	//GEN-BEGIN:variables
     public ru.dz.ostrov.frontend.kitpanels.SplitPanel splitPanel;
     public ProductPanel headerPanel;
-    public ru.dz.ostrov.frontend.core.components.panels.collapsible.CollapsibleView rowOne;
-    public ru.dz.ostrov.frontend.core.components.panels.collapsible.CollapsibleView rowSix;
-    public ru.dz.ostrov.frontend.core.components.panels.collapsible.CollapsibleView rowFive;
+    public ru.dz.ostrov.frontend.core.components.panels.collapsible.CollapsibleView accessoriesRow;
+    public ru.dz.ostrov.frontend.core.components.panels.collapsible.CollapsibleView menuRow;
+    public ru.dz.ostrov.frontend.core.components.panels.collapsible.CollapsibleView documentsRow;
     public ru.dz.ostrov.frontend.core.components.panels.GradientPanel gradientPanel;
     public javax.swing.JPanel contentPanel;
     public javax.swing.JScrollPane scrollPane;
-    public ru.dz.ostrov.frontend.core.components.panels.collapsible.CollapsibleView rowTwo;
-    public ru.dz.ostrov.frontend.core.components.panels.collapsible.CollapsibleView rowFour;
-    public ru.dz.ostrov.frontend.core.components.panels.collapsible.CollapsibleView rowThree;
+    public ru.dz.ostrov.frontend.core.components.panels.collapsible.CollapsibleView optionsRow;
+    public ru.dz.ostrov.frontend.core.components.panels.collapsible.CollapsibleView schemeRow;
+    public ru.dz.ostrov.frontend.core.components.panels.collapsible.CollapsibleView specificationRow;
     //GEN-END:variables
     
 }

@@ -138,7 +138,7 @@ class CalculationTabTest {
         assertTrue(radio("Температурный уровень", "M").isSelected());
         Thread.sleep(500);
         flush();
-        assertEquals(0, main.ui.rowFour.contentPanel.getComponentCount());
+        assertEquals(0, main.ui.schemeRow.contentPanel.getComponentCount());
 
         edt(() -> menu.blocksButton.doClick());
         assertTrue(find(menu, AbstractButton.class, "RV").isSelected());
@@ -212,7 +212,7 @@ class CalculationTabTest {
     @Test
     void accessoryToggleAddsOptionalProduct() throws Exception {
         loadApsWithTwoCompressors();
-        JToggleButton receiver = find(main.ui.rowOne, JToggleButton.class, "RV-016");
+        JToggleButton receiver = find(main.ui.accessoriesRow, JToggleButton.class, "RV-016");
         click(receiver);
         assertTrue(header.calculationProduct.getOptionalKits().stream()
                 .anyMatch(kit -> kit.getModel().equals("RV-016") && kit.isSelect()));
@@ -224,7 +224,7 @@ class CalculationTabTest {
     void specificationListsProductProperties() throws Exception {
         loadApsWithTwoCompressors();
         List<String> cells = new ArrayList<String>();
-        for (JTable table : all(main.ui.rowThree.contentPanel, JTable.class)) {
+        for (JTable table : all(main.ui.specificationRow.contentPanel, JTable.class)) {
             for (int row = 0; row < table.getRowCount(); row++) {
                 cells.add(table.getValueAt(row, 0) + "=" + table.getValueAt(row, 1));
             }
@@ -238,14 +238,14 @@ class CalculationTabTest {
     @Test
     void schemeImageShowsAndIsSaved() throws Exception {
         loadApsWithTwoCompressors();
-        for (int i = 0; i < 400 && all(main.ui.rowFour.contentPanel, DividerPanel.class).isEmpty(); i++) {
+        for (int i = 0; i < 400 && all(main.ui.schemeRow.contentPanel, DividerPanel.class).isEmpty(); i++) {
             Thread.sleep(50);
             flush();
         }
-        assertEquals(1, all(main.ui.rowFour.contentPanel, DividerPanel.class).size());
+        assertEquals(1, all(main.ui.schemeRow.contentPanel, DividerPanel.class).size());
 
         File target = new File(Files.createTempDirectory("scheme").toFile(), "saved.png");
-        JLabel saveLabel = all(main.ui.rowFour.extrasPanel, JLabel.class).get(0);
+        JLabel saveLabel = all(main.ui.schemeRow.extrasPanel, JLabel.class).get(0);
         chooseInDialog(saveLabel, target);
         assertArrayEquals(Files.readAllBytes(new File("../../files/aps/aps_scheme.png").toPath()),
                 Files.readAllBytes(target.toPath()));
@@ -260,13 +260,13 @@ class CalculationTabTest {
     void documentsAreListedAndSavedToFolder() throws Exception {
         loadApsWithTwoCompressors();
         List<String> links = new ArrayList<String>();
-        for (JLabel label : all(main.ui.rowFive.contentPanel, JLabel.class)) {
+        for (JLabel label : all(main.ui.documentsRow.contentPanel, JLabel.class)) {
             links.add(label.getText());
         }
         assertTrue(links.toString().contains("Техническое описание"), links.toString());
 
         File folder = Files.createTempDirectory("documents").toFile();
-        JLabel saveAll = all(main.ui.rowFive.extrasPanel, JLabel.class).get(0);
+        JLabel saveAll = all(main.ui.documentsRow.extrasPanel, JLabel.class).get(0);
         chooseInDialog(saveAll, folder);
         assertTrue(new File(folder, "aps_scheme.png").isFile());
         assertArrayEquals(Files.readAllBytes(new File("../../files/aps/aps_description.pdf").toPath()),
@@ -275,8 +275,8 @@ class CalculationTabTest {
 
     @Test
     void sectionsCollapseAndExpand() throws Exception {
-        for (CollapsibleView row : new CollapsibleView[] { main.ui.rowSix, main.ui.rowThree, main.ui.rowTwo,
-                main.ui.rowOne, main.ui.rowFour, main.ui.rowFive }) {
+        for (CollapsibleView row : new CollapsibleView[] { main.ui.menuRow, main.ui.specificationRow, main.ui.optionsRow,
+                main.ui.accessoriesRow, main.ui.schemeRow, main.ui.documentsRow }) {
             assertTrue(row.contentPanel.isVisible());
             press(row.titleLabel, MouseEvent.MOUSE_CLICKED);
             assertFalse(row.contentPanel.isVisible());
@@ -373,7 +373,7 @@ class CalculationTabTest {
     }
 
     private JToggleButton option(String title) {
-        for (JToggleButton button : all(main.ui.rowTwo.contentPanel, JToggleButton.class)) {
+        for (JToggleButton button : all(main.ui.optionsRow.contentPanel, JToggleButton.class)) {
             if (title.equals(button.getName())) {
                 return button;
             }
