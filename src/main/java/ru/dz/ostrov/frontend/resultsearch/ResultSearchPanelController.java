@@ -743,7 +743,7 @@ public class ResultSearchPanelController extends Controller implements
 	 * calling this.
 	 */
 	private boolean matchesFilters(final Product product) {
-		boolean emptyFilter = true;
+		boolean matches = true;
 		boolean ecoProduct = false;
 		Map<String, ProductProperty> propertyMap = product.getProperties();
 		// A filter key the product has no property for, even after the unit-less fallback, places
@@ -777,7 +777,7 @@ public class ResultSearchPanelController extends Controller implements
 						}
 					}
 					if (!valueInRange(property, values)) {
-						emptyFilter = false;
+						matches = false;
 					}
 
 				} else if (!CoreUtils.isEmpty(values)
@@ -798,10 +798,10 @@ public class ResultSearchPanelController extends Controller implements
 				&& !CoreUtils.isBlank(text) && !product.getTitle()
 				.toUpperCase().contains(text.toUpperCase()))) {
 
-			emptyFilter = false;
+			matches = false;
 		}
 
-		return emptyFilter;
+		return matches;
 	}
 
 	/**
@@ -985,16 +985,16 @@ public class ResultSearchPanelController extends Controller implements
 					cost, empty };
 		} else if (serial.equals("IKH") || serial.equals("IKE")) {
 			ProductProperty power = findPowerProperty(product);
-			ProductProperty coreType = properties.get("Холодопроизводительность, кВт");
+			ProductProperty capacity = properties.get("Холодопроизводительность, кВт");
 			// ECO rows show the title with the E1 suffix and take capacity and power from the ECO
 			// properties.
 			if (product.isEco()) {
 				title = appendE1Suffix(product.getTitle());
 				power = properties.get("Потребляемая мощность ECO, кВт");
-				coreType = properties.get("Холодопроизводительность ECO, кВт");
+				capacity = properties.get("Холодопроизводительность ECO, кВт");
 			}
 
-			return new Object[] { title, coreType, power,
+			return new Object[] { title, capacity, power,
 					properties.get("Хладагент"),
 					properties.get("Аккумулирующая способность, кг льда"),
 					properties.get("Время намораживания льда, ч"), cost, empty };
@@ -1007,12 +1007,12 @@ public class ResultSearchPanelController extends Controller implements
 					properties.get("Аккумулирующая способность, кг льда"),
 					cost, empty };
 		} else if (serial.equals("IS-F")) {
-			ProductProperty coreType = properties.get("Холодопроизводительность, кВт");
+			ProductProperty capacity = properties.get("Холодопроизводительность, кВт");
 			if (product.isEco()) {
 				title = appendE1Suffix(product.getTitle());
-				coreType = properties.get("Холодопроизводительность ECO, кВт");
+				capacity = properties.get("Холодопроизводительность ECO, кВт");
 			}
-			return new Object[] { title, coreType,
+			return new Object[] { title, capacity,
 					properties.get("Хладагент"), cost, empty };
 		} else if (serial.equals("AHO") || serial.equals("AHC")) {
 			return new Object[] {
@@ -1023,12 +1023,12 @@ public class ResultSearchPanelController extends Controller implements
 					properties.get("Потребляемая мощность, кВт"),
 					properties.get("Хладоноситель"), cost, empty };
 		} else if (serial.equals("KA") || serial.equals("CRS")) {
-			ProductProperty coreType = properties.get("Производительность конденсатора, кВт");
+			ProductProperty capacity = properties.get("Производительность конденсатора, кВт");
 			// Some products store this property without the unit suffix in the key.
-			if (coreType == null) {
-				coreType = properties.get("Производительность конденсатора");
+			if (capacity == null) {
+				capacity = properties.get("Производительность конденсатора");
 			}
-			return new Object[] { title, coreType,
+			return new Object[] { title, capacity,
 					properties.get("Уровень звукового давления, дБ(А)"),
 					properties.get("Хладагент"), cost, empty };
 		} else if (serial.equals("RH") || serial.equals("RV")) {
@@ -1036,27 +1036,27 @@ public class ResultSearchPanelController extends Controller implements
 					properties.get("Объем жидкостного ресивера, л"), cost,
 					empty };
 		} else if (serial.equals("AME-S") || serial.equals("AMS-S")) {
-			ProductProperty coreTypeAv = properties
+			ProductProperty capacityAv = properties
 					.get("Холодопроизводительность (среднетемпературный уровень), кВт");
-			ProductProperty coreTypeLow = properties
+			ProductProperty capacityLow = properties
 					.get("Холодопроизводительность (низкотемпературный уровень), кВт");
 			ProductProperty powerAv = properties
 					.get("Потребляемая мощность (среднетемпературный уровень), кВт");
 			ProductProperty powerLow = properties
 					.get("Потребляемая мощность (низкотемпературный уровень), кВт");
-			return new Object[] { title, coreTypeAv, coreTypeLow, powerAv,
+			return new Object[] { title, capacityAv, capacityLow, powerAv,
 					powerLow, properties.get("Хладагент"), cost, empty };
 		} else {
-			ProductProperty coreType = properties
+			ProductProperty capacity = properties
 					.get("Холодопроизводительность, кВт");
 			ProductProperty power = findPowerProperty(product);
 			if (product.isEco()) {
 				title = appendE1Suffix(product.getTitle());
-				coreType = properties.get("Холодопроизводительность ECO, кВт");
+				capacity = properties.get("Холодопроизводительность ECO, кВт");
 				power = properties.get("Потребляемая мощность ECO, кВт");
 			}
 
-			return new Object[] { title, coreType, power,
+			return new Object[] { title, capacity, power,
 					properties.get("Хладагент"), cost, empty };
 		}
 	}
