@@ -57,7 +57,7 @@ public class ParametersController extends Controller implements ResourceAware {
 
 	ContentPanel					view;												// вся панель
 
-	Box								upperBox, lowerBox;									// контейнеры в каждой из двух колонок
+	Box								leftColumnBox, rightColumnBox;									// контейнеры в каждой из двух колонок
 	private final String			VALUE_KEY				= "value";
 
 	private List<Product>			products				= new ArrayList<>();
@@ -87,13 +87,13 @@ public class ParametersController extends Controller implements ResourceAware {
 		// This uses the same index-0 insertion order as updateLayout, so both produce the same
 		// stacking.
 		Component verticalGlue1 = Box.createVerticalGlue();
-		upperBox = Box.createVerticalBox();
-		upperBox.add(verticalGlue1);
-		view.leftColumn.add(upperBox);
-		upperBox.add(this.view.indexPanel, 0);
-		upperBox.add(this.view.countPanel, 0);
-		upperBox.add(this.view.temperaturePanel, 0);
-		upperBox.add(this.view.flagPanel, 0);
+		leftColumnBox = Box.createVerticalBox();
+		leftColumnBox.add(verticalGlue1);
+		view.leftColumn.add(leftColumnBox);
+		leftColumnBox.add(this.view.indexPanel, 0);
+		leftColumnBox.add(this.view.countPanel, 0);
+		leftColumnBox.add(this.view.temperaturePanel, 0);
+		leftColumnBox.add(this.view.flagPanel, 0);
 		view.indexPanel.combo.setRenderer(new DefaultListCellRenderer() {
 			@Override
 			public Component getListCellRendererComponent(JList list, Object value, int index,
@@ -110,10 +110,10 @@ public class ParametersController extends Controller implements ResourceAware {
 		});
 
 		Component verticalGlue2 = Box.createVerticalGlue();
-		lowerBox = Box.createVerticalBox();
-		lowerBox.add(verticalGlue2);
-		view.rightColumn.add(lowerBox);
-		lowerBox.add(this.view.thermalPanel, 0);
+		rightColumnBox = Box.createVerticalBox();
+		rightColumnBox.add(verticalGlue2);
+		view.rightColumn.add(rightColumnBox);
+		rightColumnBox.add(this.view.thermalPanel, 0);
 
 		initHelpers();
 		this.view.indexPanel.combo.addItemListener(new ItemListener() {
@@ -188,25 +188,25 @@ public class ParametersController extends Controller implements ResourceAware {
 
 		// After emptying the boxes, updateLayout or buildParameterPanels must re-add the panels
 		// before the columns show anything.
-		upperBox.removeAll();
-		lowerBox.removeAll();
+		leftColumnBox.removeAll();
+		rightColumnBox.removeAll();
 	}
 
 	public Dimension updateLayout() {
 		// Each panel is inserted at index 0, so the last inserted ends up on top. The order from
 		// top to bottom is flagPanel, temperaturePanel, countPanel, indexPanel, then the glue.
 		Component verticalGlue1 = Box.createVerticalGlue();
-		upperBox.add(verticalGlue1);
-		view.leftColumn.add(upperBox);
-		upperBox.add(this.view.indexPanel, 0);
-		upperBox.add(this.view.countPanel, 0);
-		upperBox.add(this.view.temperaturePanel, 0);
-		upperBox.add(this.view.flagPanel, 0);
+		leftColumnBox.add(verticalGlue1);
+		view.leftColumn.add(leftColumnBox);
+		leftColumnBox.add(this.view.indexPanel, 0);
+		leftColumnBox.add(this.view.countPanel, 0);
+		leftColumnBox.add(this.view.temperaturePanel, 0);
+		leftColumnBox.add(this.view.flagPanel, 0);
 
 		Component verticalGlue2 = Box.createVerticalGlue();
-		lowerBox.add(verticalGlue2);
-		view.rightColumn.add(lowerBox);
-		lowerBox.add(this.view.thermalPanel, 0);
+		rightColumnBox.add(verticalGlue2);
+		view.rightColumn.add(rightColumnBox);
+		rightColumnBox.add(this.view.thermalPanel, 0);
 
 		// The view is as tall as the left column's panels or the reset panel, whichever is taller.
 		// For example, if the left panels total 200 and the reset panel is 250, the height is 250.
@@ -222,14 +222,14 @@ public class ParametersController extends Controller implements ResourceAware {
 		view.setPreferredSize(dim);
 		view.setMaximumSize(dim);
 
-		upperBox.revalidate();
-		upperBox.repaint();
-		lowerBox.revalidate();
-		lowerBox.repaint();
+		leftColumnBox.revalidate();
+		leftColumnBox.repaint();
+		rightColumnBox.revalidate();
+		rightColumnBox.repaint();
 		view.leftColumn.doLayout();
-		upperBox.doLayout();
+		leftColumnBox.doLayout();
 		view.rightColumn.doLayout();
-		lowerBox.doLayout();
+		rightColumnBox.doLayout();
 		view.leftColumn.revalidate();
 		view.leftColumn.repaint();
 		view.rightColumn.revalidate();
@@ -910,25 +910,25 @@ public class ParametersController extends Controller implements ResourceAware {
 		rightPanel.revalidate();
 		rightPanel.repaint();
 
-		upperBox.add(this.view.indexPanel);
-		upperBox.add(upperBox.add(Box.createVerticalGlue()));
-		upperBox.add(this.view.countPanel, 0);
-		upperBox.add(this.view.thermalPanel, 0);
-		upperBox.add(topYellowPanel, 0);
-		upperBox.add(topPanel, 0);
+		leftColumnBox.add(this.view.indexPanel);
+		leftColumnBox.add(leftColumnBox.add(Box.createVerticalGlue()));
+		leftColumnBox.add(this.view.countPanel, 0);
+		leftColumnBox.add(this.view.thermalPanel, 0);
+		leftColumnBox.add(topYellowPanel, 0);
+		leftColumnBox.add(topPanel, 0);
 
-		lowerBox.add(upperBox.add(Box.createVerticalGlue()));
-		lowerBox.add(bottomYellowPanel, 0);
-		lowerBox.add(rightPanel, 0);
+		rightColumnBox.add(leftColumnBox.add(Box.createVerticalGlue()));
+		rightColumnBox.add(bottomYellowPanel, 0);
+		rightColumnBox.add(rightPanel, 0);
 
-		upperBox.revalidate();
-		upperBox.repaint();
-		lowerBox.revalidate();
-		lowerBox.repaint();
+		leftColumnBox.revalidate();
+		leftColumnBox.repaint();
+		rightColumnBox.revalidate();
+		rightColumnBox.repaint();
 		view.leftColumn.doLayout();
-		upperBox.doLayout();
+		leftColumnBox.doLayout();
 		view.rightColumn.doLayout();
-		lowerBox.doLayout();
+		rightColumnBox.doLayout();
 		view.leftColumn.repaint();
 		view.leftColumn.revalidate();
 		view.repaint();

@@ -1261,11 +1261,11 @@ public class KitController extends Controller {
                   calculationProduct.setUuid(((Product) product).getUuid());
                   calculationProduct.setKitTitle(title[0]);
                 } else if (product instanceof Kit) {
-                  Kit optionalKit = (Kit) product;
-                  calculationProduct = new CalculationProduct(optionalKit.getSerialId(), optionalKit.getModel(),
-                      optionalKit.getDiscount(), optionalKit.getOptions(),
-                      optionalKit.getOptionalKits(), dataSource.findProperties(optionalKit.getModel()));
-                  calculationProduct.setUuid(optionalKit.getUuid());
+                  Kit kit = (Kit) product;
+                  calculationProduct = new CalculationProduct(kit.getSerialId(), kit.getModel(),
+                      kit.getDiscount(), kit.getOptions(),
+                      kit.getOptionalKits(), dataSource.findProperties(kit.getModel()));
+                  calculationProduct.setUuid(kit.getUuid());
                   calculationProduct.setKitTitle(title[0]);
                 }
                 fireEvent(new ModelChangedEvent(calculationProduct));
