@@ -198,14 +198,14 @@ public class ParametersPresenter extends PlainController {
 			
 			if (!addingSerial) {
 				params = headerSource.findHeadersByColor(ColorType.BLUE, serial);
-				List<String> blinkings = new ArrayList<String>();
+				List<String> blueTitles = new ArrayList<String>();
 				for (PropertyHeader param : params) {
 					StringBuilder title = new StringBuilder(param.getTitle());
 					if (!CoreUtils.isBlank(param.getUnit())) 
 						title.append(", ").append(param.getUnit());
-					blinkings.add(title.toString());
+					blueTitles.add(title.toString());
 				}
-				parametersModule.setParameterNames(blinkings);
+				parametersModule.setParameterNames(blueTitles);
 			}
 			List<String> checked = allLevels != null ? headerSource.findPropertyValues(allLevels, serial) : null;
 			parametersModule.setParameterNamesAndLevels(levels, checked);
@@ -249,18 +249,18 @@ public class ParametersPresenter extends PlainController {
 			// Unlike the yellow loader, blue names are rebuilt here even when adding a serial.
 			// Blue titles with neither stem are dropped.
 			params = headerSource.findHeadersByColor(ColorType.BLUE, serial);
-			List<String> blinkingsLow = new ArrayList<String>();
-			List<String> blinkingsAverage = new ArrayList<String>();
+			List<String> lowBlueTitles = new ArrayList<String>();
+			List<String> averageBlueTitles = new ArrayList<String>();
 			for (PropertyHeader param : params) {
 				StringBuilder title = new StringBuilder(param.getTitle());
 				if (!CoreUtils.isBlank(param.getUnit())) 
 					title.append(", ").append(param.getUnit());
 				if (param.getTitle().contains("средне"))
-					blinkingsAverage.add(title.toString());
+					averageBlueTitles.add(title.toString());
 				else if (param.getTitle().contains("низко"))
-					blinkingsLow.add(title.toString());
+					lowBlueTitles.add(title.toString());
 			}
-			parametersModule.setLowAndAvailableParameters(panelsLow, blinkingsLow, inputsLow, panelsAverage, blinkingsAverage, inputsAverage);
+			parametersModule.setLowAndAvailableParameters(panelsLow, lowBlueTitles, inputsLow, panelsAverage, averageBlueTitles, inputsAverage);
 
 			params = headerSource.findHeadersByColor(ColorType.LIGHT_ORANGE, serial);
 			parametersModule.setExtraParameters(params);
