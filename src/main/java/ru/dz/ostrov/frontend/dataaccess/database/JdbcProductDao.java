@@ -65,7 +65,7 @@ public class JdbcProductDao implements DataDao {
         } catch (Exception e) {
             throw new DaoException(e.getMessage(), e);
         } finally {
-            closeQuietly(statement);
+            ProductDataAccess.closeQuietly(statement);
         }
     }
 
@@ -104,7 +104,7 @@ public class JdbcProductDao implements DataDao {
         } catch (Exception e) {
             throw new DaoException(e.getMessage(), e);
         } finally {
-            closeQuietly(statement);
+            ProductDataAccess.closeQuietly(statement);
         }
     }
 
@@ -170,8 +170,8 @@ public class JdbcProductDao implements DataDao {
         } catch (Exception e) {
             throw new DaoException(e.getMessage(), e);
         } finally {
-            closeQuietly(statement1);
-            closeQuietly(statement);
+            ProductDataAccess.closeQuietly(statement1);
+            ProductDataAccess.closeQuietly(statement);
         }
     }
 
@@ -198,7 +198,7 @@ public class JdbcProductDao implements DataDao {
         } catch (Exception e) {
             throw new DaoException(e.getMessage(), e);
         } finally {
-            closeQuietly(statement);
+            ProductDataAccess.closeQuietly(statement);
         }
     }
 
@@ -232,7 +232,7 @@ public class JdbcProductDao implements DataDao {
         } catch (Exception e) {
             throw new DaoException(e.getMessage(), e);
         } finally {
-            closeQuietly(statement);
+            ProductDataAccess.closeQuietly(statement);
         }
     }
 
@@ -275,7 +275,7 @@ public class JdbcProductDao implements DataDao {
         } catch (Exception e) {
             throw new DaoException(e.getMessage(), e);
         } finally {
-            closeQuietly(statement);
+            ProductDataAccess.closeQuietly(statement);
         }
     }
 
@@ -319,7 +319,7 @@ public class JdbcProductDao implements DataDao {
         } catch (Exception e) {
             throw new DaoException(e.getMessage(), e);
         } finally {
-            closeQuietly(statement);
+            ProductDataAccess.closeQuietly(statement);
         }
     }
 
@@ -347,7 +347,7 @@ public class JdbcProductDao implements DataDao {
         } catch (Exception e) {
             throw new DaoException(e.getMessage(), e);
         } finally {
-            closeQuietly(statement);
+            ProductDataAccess.closeQuietly(statement);
         }
     }
 
@@ -536,8 +536,8 @@ public class JdbcProductDao implements DataDao {
         } catch (Exception e) {
             throw new DaoException(e.getMessage(), e);
         } finally {
-            closeQuietly(statement);
-            closeQuietly(OptStatement);
+            ProductDataAccess.closeQuietly(statement);
+            ProductDataAccess.closeQuietly(OptStatement);
         }
     }
 
@@ -612,15 +612,7 @@ public class JdbcProductDao implements DataDao {
         } catch (Exception e) {
             throw new DaoException(e.getMessage(), e);
         } finally {
-            closeQuietly(statement);
-        }
-    }
-
-    private static void closeQuietly(PreparedStatement statement) {
-        if (statement == null) return;
-        try {
-            statement.close();
-        } catch (Exception ignored) {
+            ProductDataAccess.closeQuietly(statement);
         }
     }
 }
