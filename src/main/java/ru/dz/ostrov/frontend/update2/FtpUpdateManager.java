@@ -161,22 +161,23 @@ public class FtpUpdateManager implements UpdateSource {
 				running = false;
 				callback.onSuccess(descriptor);
 			} catch (IllegalArgumentException e) {
+				running = false;
 				disconnectFtp(ftp);
 				LOG.error(e.getMessage(), e);
 				callback.onFailure(new UpdateException(Localization
 						.translate("HttpUpdateManager.6")));
 			} catch (UnknownHostException e) {
+				running = false;
 				LOG.error(e.getMessage(), e);
 				callback.onFailure(new UpdateException(Localization
 						.translate("Update.checkErrorExt")));
 				disconnectFtp(ftp);
 			} catch (Exception e) {
+				running = false;
 				disconnectFtp(ftp);
 				LOG.error(e.getMessage(), e);
 				callback.onFailure(e instanceof UpdateException ? (UpdateException) e
 						: new UpdateException(e));
-			} finally {
-				running = false;
 			}
 		}
 	}

@@ -3,6 +3,7 @@ package ru.dz.ostrov.frontend.update;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static ru.dz.ostrov.frontend.update2.UpdateServerFixture.answerFirst;
 import static ru.dz.ostrov.frontend.update2.UpdateServerFixture.click;
@@ -16,6 +17,9 @@ import java.io.File;
 import java.sql.ResultSet;
 import java.text.DateFormat;
 import java.util.Date;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.TimeUnit;
 
 import javax.swing.JCheckBox;
 import javax.swing.JOptionPane;
@@ -38,6 +42,10 @@ import ru.dz.ostrov.frontend.settings.ui.AboutDialog;
 import ru.dz.ostrov.frontend.settings.ui.SettingsDialog1;
 import ru.dz.ostrov.frontend.update.ui.UpdateProgressView;
 import ru.dz.ostrov.frontend.update.ui.UpdatesView;
+import ru.dz.ostrov.frontend.update2.FtpUpdateManager;
+import ru.dz.ostrov.frontend.update2.UpdateCallback;
+import ru.dz.ostrov.frontend.update2.UpdateException;
+import ru.dz.ostrov.frontend.update2.UpdateGroup;
 import ru.dz.ostrov.frontend.update2.UpdateServerFixture;
 import ru.dz.ostrov.stubs.UpdateData;
 
@@ -76,8 +84,8 @@ public class UpdatesDialogFlowTest {
     }
 
     /**
-     * The progress view, closed by the user, comes back from the status bar's indicator; Stop,
-     * confirmed, ends the download and installs nothing.
+     * A check while the download runs is refused. The progress view, closed by the user, comes
+     * back from the status bar's indicator; Stop, confirmed, ends the download and installs nothing.
      */
     @Test
     @Order(2)
@@ -89,6 +97,22 @@ public class UpdatesDialogFlowTest {
         int held = progress.progressBar.getValue();
         Thread.sleep(1500);
         assertEquals(held, progress.progressBar.getValue());
+        // the check at start has left its dialog, while the download started there goes on
+        UpdateServerFixture.waitForManager("UpdateChecker");
+        final CompletableFuture<UpdateGroup> check = new CompletableFuture<UpdateGroup>();
+        FtpUpdateManager.getInstance().fetchUpdates(new UpdateCallback() {
+            @Override
+            public void onSuccess(UpdateGroup descriptor) {
+                check.complete(descriptor);
+            }
+
+            @Override
+            public void onFailure(UpdateException e) {
+                check.completeExceptionally(e);
+            }
+        });
+        ExecutionException refused = assertThrows(ExecutionException.class, () -> check.get(30, TimeUnit.SECONDS));
+        assertEquals(Localization.translate("Update.alwaysStarted"), refused.getCause().getMessage());
         click(progress.pauseButton);
         waitForProgress(progress, held + 1);
 
