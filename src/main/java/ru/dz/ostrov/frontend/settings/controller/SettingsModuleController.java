@@ -407,9 +407,13 @@ public class SettingsModuleController extends Controller<SettingsDialog1> {
     private void saveDiscounts(Map<String, Double> discountsMap) {
         DecimalFormat nf = (DecimalFormat) NumberFormat.getInstance(Locale.getDefault());
         DecimalFormatSymbols dfs = nf.getDecimalFormatSymbols();
-        // All fields share one try block. If one fails to parse, the keys before it are already
-        // written, the later keys keep their earlier map values, and only the error is logged.
-        // Saving and the ResetEvent still happen after a failure.
+        // The field still being edited has not lost focus, so every field is checked as on focus
+        // loss first; a rejected entry goes back to its last accepted value and then parses.
+        for (Component component : ui.gradientPanel2.getComponents()) {
+            if (component instanceof JTextField) {
+                validate(new ActionEvent(component, ActionEvent.ACTION_PERFORMED, null));
+            }
+        }
         try {
             discountsMap.put("ABS", nf.parse(ui.abs.getText() //$NON-NLS-1$
                     .replace('.', dfs.getDecimalSeparator()).replace(',', dfs.getDecimalSeparator())).doubleValue());

@@ -126,6 +126,8 @@ public class SettingsModuleControllerTest {
         assertEquals(typed, dialog.cps.getText());
         assertTrue(resets.isEmpty());
 
+        // a field before CPS is still being edited, and holds no number, when the dialog closes
+        SwingUtilities.invokeAndWait(() -> dialog.abs.setText(""));
         SwingUtilities.invokeAndWait(() -> dialog.dispatchEvent(new WindowEvent(dialog, WindowEvent.WINDOW_CLOSING)));
         assertFalse(dialog.isDisplayable());
         assertEquals(-12.5, DiscountInfo.getInstance().getDiscountsMap().get("CPS"));
