@@ -33,14 +33,14 @@ public class RadioGroupController extends PlainController {
 		listener = listener_;
 		
 		selection.add(panel.getName());
+		// Index 1 stays null until a button is selected.
+		selection.add(null);
+		selection.add(this);
 
 		for (final Component component : panel.getComponents()) {
 			if (component instanceof JRadioButton) {
-				// Expects exactly one button to be preselected so that index 1 exists for the set
-				// calls below.
 				if (((JRadioButton) component).isSelected()) {
-					selection.add(component.getName());
-					selection.add(this);
+					selection.set(1, component.getName());
 				}
 				((JRadioButton) component).addItemListener( new ItemListener() {
 
