@@ -116,11 +116,11 @@ public class RenameDialog extends javax.swing.JDialog implements ResourceAware {
                 .addComponent(gradientPanel1, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
         );
 
-        pack();
-        
-        // Texts are assigned after pack; applyResources only sets texts and title, so it can be
-        // called again.
+        // Texts are assigned before pack, so the dialog is sized for them; applyResources only
+        // sets texts and title, so it can be called again.
         applyResources();
+        
+        pack();
     }
 
 

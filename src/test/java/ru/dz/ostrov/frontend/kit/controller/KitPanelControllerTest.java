@@ -110,6 +110,8 @@ public class KitPanelControllerTest {
         later(() -> click(view.editLabel));
         RenameDialog dialog = KitTab.waitFor(RenameDialog.class);
         assertEquals("A", dialog.nameField.getText());
+        // sized with its captions, so the label and buttons are not cut
+        assertEquals(dialog.getPreferredSize(), dialog.getSize());
         later(() -> {
             dialog.nameField.setText(title);
             dialog.okButton.doClick();
