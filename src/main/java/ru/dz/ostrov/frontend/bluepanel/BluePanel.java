@@ -84,15 +84,35 @@ public class BluePanel extends JPanel implements ResourceAware
         // that same container; pairing it with a different panel throws at layout time.
         GroupLayout jPanel1Layout = new GroupLayout(powerPanel);
         powerPanel.setLayout(jPanel1Layout);
-        // This layout holds no components, only a gap: minimum 0, preferred 219 wide by 81 high,
-        // growing without bound in both directions.
+        // The same column pattern as the other sections, with the two gauges as its fields.
         jPanel1Layout.setHorizontalGroup(
             jPanel1Layout.createParallelGroup(GroupLayout.Alignment.LEADING)
-            .addGap(0, 219, Short.MAX_VALUE)
+            .addGroup(jPanel1Layout.createSequentialGroup()
+                .addGroup(jPanel1Layout.createParallelGroup(GroupLayout.Alignment.LEADING)
+                    .addComponent(powerTitle)
+                    .addGroup(jPanel1Layout.createSequentialGroup()
+                        .addGroup(jPanel1Layout.createParallelGroup(GroupLayout.Alignment.TRAILING, false)
+                            .addComponent(powerLabelLeft, GroupLayout.Alignment.LEADING, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
+                            .addComponent(capacityGauge, GroupLayout.Alignment.LEADING, GroupLayout.PREFERRED_SIZE, 83, GroupLayout.PREFERRED_SIZE))
+                        .addGap(18, 18, 18)
+                        .addGroup(jPanel1Layout.createParallelGroup(GroupLayout.Alignment.LEADING, false)
+                            .addComponent(powerLabelRight, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
+                            .addComponent(energyGauge, GroupLayout.PREFERRED_SIZE, 83, GroupLayout.PREFERRED_SIZE))))
+                .addContainerGap(GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE))
         );
         jPanel1Layout.setVerticalGroup(
             jPanel1Layout.createParallelGroup(GroupLayout.Alignment.LEADING)
-            .addGap(0, 81, Short.MAX_VALUE)
+            .addGroup(jPanel1Layout.createSequentialGroup()
+                .addComponent(powerTitle)
+                .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
+                .addGroup(jPanel1Layout.createParallelGroup(GroupLayout.Alignment.BASELINE)
+                    .addComponent(capacityGauge, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
+                    .addComponent(energyGauge, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE))
+                .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
+                .addGroup(jPanel1Layout.createParallelGroup(GroupLayout.Alignment.BASELINE)
+                    .addComponent(powerLabelLeft)
+                    .addComponent(powerLabelRight))
+                .addContainerGap(GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE))
         );
 
         // Font style 1 is Font.BOLD and 2 is Font.ITALIC. Titles are bold 12 pt and captions
@@ -442,20 +462,28 @@ public class BluePanel extends JPanel implements ResourceAware
         // NOI18N keeps these fixed Russian strings out of localization, while the visible titles
         // come from applyResources.
         powerPanel.setName("Холодопроизводительность, кВт"); // NOI18N
+        add(powerPanel);
 
         accumulatingCapacityPanel.setName("Аккумулирующая способность, кг льда"); // NOI18N
+        add(accumulatingCapacityPanel);
 
         iceMeltTimePanel.setName("Время намораживания льда, ч"); // NOI18N
+        add(iceMeltTimePanel);
 
         receiverVolumePanel.setName("Объем жидкостного ресивера, л"); // NOI18N
+        add(receiverVolumePanel);
 
         condenserPanel.setName("Производительность конденсатора"); // NOI18N
+        add(condenserPanel);
 
         pumpHeadPanel.setName("Напор насоса, м"); // NOI18N
+        add(pumpHeadPanel);
 
         coolantFlowPanel.setName("Расход хладоносителя, м3/ч"); // NOI18N
+        add(coolantFlowPanel);
 
         accumulatingEnergyPanel.setName("Аккумулирующая способность, МДж"); // NOI18N
+        add(accumulatingEnergyPanel);
         
         // Must stay last. Every setText in applyResources needs its label to exist, and calling it
         // earlier would hit null fields.
