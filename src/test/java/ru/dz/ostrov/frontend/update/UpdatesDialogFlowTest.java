@@ -17,9 +17,7 @@ import java.io.File;
 import java.sql.ResultSet;
 import java.text.DateFormat;
 import java.util.Date;
-import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.ExecutionException;
-import java.util.concurrent.TimeUnit;
 
 import javax.swing.JCheckBox;
 import javax.swing.JOptionPane;
@@ -42,10 +40,7 @@ import ru.dz.ostrov.frontend.settings.ui.AboutDialog;
 import ru.dz.ostrov.frontend.settings.ui.SettingsDialog1;
 import ru.dz.ostrov.frontend.update.ui.UpdateProgressView;
 import ru.dz.ostrov.frontend.update.ui.UpdatesView;
-import ru.dz.ostrov.frontend.update2.FtpUpdateManager;
-import ru.dz.ostrov.frontend.update2.UpdateCallback;
-import ru.dz.ostrov.frontend.update2.UpdateException;
-import ru.dz.ostrov.frontend.update2.UpdateGroup;
+import ru.dz.ostrov.frontend.update2.FtpUpdateManagerTest;
 import ru.dz.ostrov.frontend.update2.UpdateServerFixture;
 import ru.dz.ostrov.stubs.UpdateData;
 
@@ -99,19 +94,7 @@ public class UpdatesDialogFlowTest {
         assertEquals(held, progress.progressBar.getValue());
         // the check at start has left its dialog, while the download started there goes on
         UpdateServerFixture.waitForManager("UpdateChecker");
-        final CompletableFuture<UpdateGroup> check = new CompletableFuture<UpdateGroup>();
-        FtpUpdateManager.getInstance().fetchUpdates(new UpdateCallback() {
-            @Override
-            public void onSuccess(UpdateGroup descriptor) {
-                check.complete(descriptor);
-            }
-
-            @Override
-            public void onFailure(UpdateException e) {
-                check.completeExceptionally(e);
-            }
-        });
-        ExecutionException refused = assertThrows(ExecutionException.class, () -> check.get(30, TimeUnit.SECONDS));
+        ExecutionException refused = assertThrows(ExecutionException.class, FtpUpdateManagerTest::check);
         assertEquals(Localization.translate("Update.alwaysStarted"), refused.getCause().getMessage());
         click(progress.pauseButton);
         waitForProgress(progress, held + 1);

@@ -105,7 +105,7 @@ public class FtpUpdateManagerTest {
         throw new AssertionError("the check did not fail");
     }
 
-    private static UpdateGroup check() throws Exception {
+    public static UpdateGroup check() throws Exception {
         CompletableFuture<UpdateGroup> result = new CompletableFuture<UpdateGroup>();
         FtpUpdateManager.getInstance().fetchUpdates(new UpdateCallback() {
             @Override
